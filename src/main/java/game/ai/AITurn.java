@@ -1,0 +1,12 @@
+package game.ai;
+
+import game.interfaces.Coordinator;
+
+public class AITurn
+{
+	public AITurn()
+	{
+		Coordinator.issueMovementOrders();
+	}
+
+}

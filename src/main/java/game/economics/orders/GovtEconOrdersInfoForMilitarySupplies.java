@@ -1,0 +1,14 @@
+package game.economics.orders;
+
+class GovtEconOrdersInfoForMilitarySupplies extends GovtEconOrdersInfoForMilitary {
+
+	protected GovtEconOrdersInfoForMilitarySupplies(String _orderTypeName,
+			String _orderClass, String _orderSubclass, String _orderTypeItMasks,
+			boolean _genericOrder) {
+		super(_orderTypeName, _orderClass, _orderSubclass, _orderTypeItMasks, _genericOrder);
+	}
+
+	protected int getComparisonValue() {
+		return 15000;
+	}
+}

@@ -1,0 +1,281 @@
+package game.events.actions;
+
+import game.gui.GameSettingsDialog;
+import game.interfaces.Civilization;
+import game.interfaces.Coordinator;
+import game.libraries.gui.Bulletin;
+
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+/**
+ *	Class <b>BulletinAction</b> provides an action designed to show 
+ *  some text to the player as a bulletin.
+ */
+public class BulletinAction implements Action, Bulletin.Interface 
+{
+	// *************************************************************
+	// ** CONSTANT
+	// *************************************************************
+
+	private static final int WIDTH = 450;
+	private static final int HEIGHT = 400;
+	
+	// *************************************************************
+	// ** VARIABLES
+	// *************************************************************
+
+	private static Map map = new HashMap();
+	private static List titles = new ArrayList();
+
+	private int x;
+	private int y;
+	private int width = WIDTH;
+	private int height = HEIGHT;
+
+	private List list = new ArrayList();
+	protected String title;
+	
+	private Iterator iterator;
+	private Data currentData = null;
+
+	// *************************************************************
+	// ** LIFECYCLE
+	// *************************************************************
+	
+	public BulletinAction()
+	{
+		// Determine coordinates to center the window
+		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
+		int currentDisplayWidth  = d.width;
+		int currentDisplayHeight = d.height - 12;
+		
+		x = (currentDisplayWidth - width) / 2;
+		y = (currentDisplayHeight - height) / 2;
+	}
+
+	// *************************************************************
+	// ** CALLBACK
+	// *************************************************************
+
+	/**
+	 *	Callback interface used by the constructed bulletins when they
+	 *  are closing
+	 */
+	public void closing() 
+	{
+		if (iterator.hasNext()) showNext(); else currentData.setClosed();
+	}
+
+	// *************************************************************
+	// ** Popup Frame
+	// *************************************************************
+
+	static class PopupFrame implements ActionListener
+	{
+		String title;
+
+		PopupFrame(String _title)
+		{
+			title = _title;
+		}
+
+		public void actionPerformed(ActionEvent evt)
+		{
+			final Data data = (Data)map.get(title);
+
+			Bulletin.Interface closing = new Bulletin.Interface()
+			{
+				public void closing()
+				{
+					data.setClosed();
+				}
+			};
+
+			data.perform(closing);
+		}
+	}
+
+	// *************************************************************
+	// ** Data
+	// *************************************************************
+
+	static class Data
+	{
+		private int x;
+		private int y;
+		private boolean isOpen = false;
+
+		private int width;
+		private int height;
+
+		private String title;
+		private String message;
+
+		private Data(String _title, String _message, int _x, int _y, int _width, int _height)
+		{
+			x = _x;
+			y = _y;
+			width = _width;
+			height = _height;
+			title = _title;
+			message = _message;
+		}
+
+		public String getTitle()
+		{
+			return title;
+		}
+
+		public boolean isOpen()
+		{
+			return isOpen;
+		}
+
+		public void perform(Bulletin.Interface closing)
+		{
+			isOpen = true;
+
+			new Bulletin(title,
+		                 message,
+		                 x, y,
+		                 width, height,
+		                 closing);
+		}
+
+		public void setClosed()
+		{
+			isOpen = false;
+		}
+	}
+
+	// *************************************************************
+	// ** Manipulate the map of data
+	// *************************************************************
+
+	private static void add(Data value)
+	{
+		remove(value);
+		map.put(value.getTitle(), value);
+		titles.add(value);
+	}
+
+	public static void listBulletins()
+	{
+		JPopupMenu frame = new JPopupMenu("Game views");
+
+		Iterator iterator = titles.iterator();
+
+		while (iterator.hasNext())
+		{
+			Data data = (Data)iterator.next();
+
+			if (!data.isOpen())
+			{
+				String title = data.getTitle();
+
+				JMenuItem mi = new JMenuItem(title);
+				mi.addActionListener(new PopupFrame(title));
+
+				frame.add(mi);
+			}
+		}
+
+		frame.show(Coordinator.getDesktop(), 100, 100);
+	}
+
+	// *************************************************************
+	// ** ACCESS
+	// *************************************************************
+
+	 /**
+	 *	perform the action by showing the bulletins one after another
+	 *
+	 *	@param civilization Not used by this action
+	 */
+	public void perform(Civilization civilization)
+	{
+		iterator = list.iterator();
+		showNext();
+	}
+
+	private static void remove(Data value)
+	{
+		map.remove(value.getTitle());
+		titles.remove(value);
+	}
+
+	// *************************************************************
+	// ** ASSIGNMENT
+	// *************************************************************
+
+	public void setHeight(int value)
+	{
+		height = value;
+	}
+
+	/** Places content text here so that it can be displayed in a bulletin */
+	public void setMessage(String value)
+	{
+		list.add(new Data(title, value, x, y, width, height));
+	}
+
+	/** Remove an existing bulletin action */
+	public void setRemove(String value)
+	{
+		map.remove(value);
+	}
+
+	/** sets the title used for the bulletin viewer */
+	public void setTitle(String value)
+	{
+		title = value;
+	}
+
+	public void setWidth(int value)
+	{
+		width = value;
+	}
+
+	public void setX(int value)
+	{
+		x = value;
+	}
+
+	public void setY(int value)
+	{
+		y = value;
+	}
+
+	// *************************************************************
+	// ** INTERNAL
+	// *************************************************************
+
+	private void showNext()
+	{
+		if (currentData != null) currentData.setClosed();
+
+		currentData = (Data)iterator.next();
+		add(currentData);
+
+		if (GameSettingsDialog.showBulletins)
+		{
+			currentData.perform(this);
+		}
+		else
+		{
+			currentData.setClosed();
+			closing();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package game.government;
+
+class PowerStructure$1_1
+{
+
+}

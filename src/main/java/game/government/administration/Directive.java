@@ -1,0 +1,5 @@
+package game.government.administration;
+
+public interface Directive {
+
+}

@@ -1,0 +1,6 @@
+package game.libraries.gui;
+
+public interface Describable extends Selectable {
+
+    public String getDescription();
+}

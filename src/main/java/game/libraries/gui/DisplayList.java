@@ -1,0 +1,81 @@
+package game.libraries.gui;
+
+import game.libraries.general.AbstractExit;
+
+import java.awt.GridLayout;
+import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
+
+public class DisplayList extends SelectDialog {
+
+    public DisplayList( Image image, String title, List list, String[] labels ) {
+
+        super( image, title );
+
+        int tmpHeight = (list.size() + 1) * 50;
+        setSize( getWidth(), tmpHeight );
+
+        Border margin;
+        JPanel buttons;
+        margin = BorderFactory.createEmptyBorder( 5,10,10,10 );
+        buttons = new JPanel();
+        buttons.setBorder( margin );
+        buttons.setLayout( new GridLayout( 0, 1 ) );
+        buttons.setSize( 250, 200 );
+
+        Iterator iterator = list.iterator();
+        while( iterator.hasNext() ) {
+
+            Selectable selectable = (Selectable) iterator.next();
+            if( selectable.isSelectable() ) {
+                final String name = selectable.getName();
+
+                JButton button = new JButton( name );
+                button.addActionListener(
+                    new ActionListener() {
+                        public void actionPerformed( ActionEvent evt ) {
+                            Iterator iterator2 = list.iterator();
+                            while( iterator2.hasNext() ) {
+                                Selectable selectable2 = (Selectable) iterator2.next();
+                                if( name.equals( selectable2.getName() ) ) {
+                                    setResult( selectable2 );
+                                }
+                            }
+                            setVisible( false );
+                        }
+                    });
+
+                buttons.add( button );
+            }
+        }
+        if( labels != null ) {
+            for( int ind=0; ind<labels.length; ind++ ) {
+                JButton button = new JButton( labels[ind] );
+                final String value = labels[ind];
+                button.addActionListener(
+                    new ActionListener() {
+                        public void actionPerformed( ActionEvent evt ) {
+                            setResult( value );
+                            setVisible( false );
+                        }
+                    });
+                buttons.add( button );
+            }
+        }
+        JButton exitButton = new JButton( "Exit" );
+        exitButton.addActionListener( AbstractExit.listener );
+        buttons.add( exitButton );
+
+        addRightPanel( buttons );
+
+        showPictureDialog();
+    }
+}

@@ -1,0 +1,9 @@
+package game.libraries.names;
+
+public class NameValue {
+
+public String name;
+
+public float value;
+
+}

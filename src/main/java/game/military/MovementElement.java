@@ -1,0 +1,5 @@
+package game.military;
+
+public interface MovementElement {
+    public float getMovement();
+}

@@ -1,0 +1,177 @@
+package game.military.test;
+
+import game.geography.TerrainMap;
+import game.interfaces.HighCommand;
+import game.interfaces.Square;
+import game.military.AttackOrder;
+import game.military.CombatData;
+import game.military.CombatReports;
+import game.military.ElementArchetype;
+import game.military.EncounterManager;
+import game.military.GarrisonOrder;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Test unit to check fight algorithms.
+*/
+
+public class testFight implements Observer
+{
+	private static int attWins = 0;
+	private static int attLoses = 0;
+	private static int attFlees = 0;
+	private static int defFlees = 0;
+	private static int attCasualties = 0;
+	private static int defCasualties = 0;
+	
+	protected static int numRuns = 1;
+	protected static int numTicks = 3;
+	private static int numAttackers = 1;
+	private static int numDefenders = 1;
+
+	private static ElementArchetype attackerUnit;
+	private static ElementArchetype defenderUnit;
+	
+	protected HighCommand attackerArmy;
+	protected HighCommand defenderArmy;
+	protected Square theSquare;
+
+	/**
+	 * Create the two military units that will fight, aka element archetypes
+	 */
+	private static void buildArchetypes(float attStrength, float defStrength)
+	{
+		attackerUnit = new ElementArchetype("Attacker");
+
+		attackerUnit.setOrder("Attack");
+		defenderUnit = new ElementArchetype("Defender");
+		
+		defenderUnit.setOrder("Garrison");	
+	}
+
+	/**
+	 * Build a simple 2x2 map
+	 */
+	protected Square buildMap()
+	{
+		TerrainMap.setMapWidth(2);
+		TerrainMap.setMapHeight(2);
+		// Initialize map
+		Square tmpSquare = TerrainMap.getSquare(0,0);
+		tmpSquare = TerrainMap.getSquare(0,1);
+		tmpSquare = TerrainMap.getSquare(1,0);
+		tmpSquare = TerrainMap.getSquare(1,1);
+
+		theSquare = TerrainMap.getSquare(0,1);
+		
+		Square outSquare = TerrainMap.getSquare(0, 0);
+		return outSquare;
+	}
+	
+	/**
+	 * Build two units
+	 */
+	protected void buildUnits()
+	{
+	}
+	
+	/**
+	 * Give simulation results
+	 */
+	protected static void displayResults()
+	{
+		System.out.println(new StringBuffer("For ")
+						   .append(numRuns).append(" fights:").toString());
+		System.out.println(new StringBuffer("Attackers win ")
+						   .append(attWins).append(" times.").toString());
+		System.out.println(new StringBuffer("Defenders win ")
+						   .append(attLoses).append(" times.").toString());
+	}
+
+	public static void main(String[] args)
+		throws Exception
+	{
+		int numArgs = args.length;
+		// number of attackers
+		numAttackers = numArgs>0 ? Integer.parseInt(args[0]) : 1;
+		if(numAttackers<1)
+			numAttackers = 1;
+		// number of defenders
+		numDefenders = numArgs>1 ? Integer.parseInt(args[1]) : 1;
+		if(numDefenders<1)
+			numDefenders = 1;
+		// number of runs
+		numRuns = numArgs>2 ? Integer.parseInt(args[2]) : 1;
+		// attacker strength
+		float attStrength = numArgs>3 ? Float.parseFloat(args[3]) : 1;
+		// defender strength
+		float defStrength = numArgs>4 ? Float.parseFloat(args[4]) : 1;
+		// number of ticks
+		numTicks = numArgs>5 ? Integer.parseInt(args[5]) : 3;
+
+		// Echo params
+		System.out.println("Test fights:");
+		System.out.println("Usage : testFight numberOfAttackers numberOfDefenders numberOfRuns attack defense numberOfTicks");
+		System.out.println(new StringBuffer("numberOfAttackers ")
+						   .append(numAttackers).toString());
+		System.out.println(new StringBuffer("numberOfDefenders ")
+						   .append(numDefenders).toString());
+		System.out.println(new StringBuffer("numberOfRuns ")
+						   .append(numRuns).toString());
+		System.out.println(new StringBuffer("numberOfTicks ")
+						   .append(numTicks).toString());
+		System.out.println(new StringBuffer("attack ")
+						   .append(attStrength).toString());
+		System.out.println(new StringBuffer("defense ")
+						   .append(defStrength).toString());
+		buildArchetypes(attStrength, defStrength);
+		for(int i=0;i<numRuns;i++)
+		{
+			testFight test = new testFight();
+			test.buildUnits();
+			test.simulateFight();
+		}
+		displayResults();
+	}
+
+	protected void simulateFight()
+	{
+		// No orders needed, only use defaults
+		AttackOrder attackOrder = AttackOrder.ORDER;
+		GarrisonOrder defendOrder = GarrisonOrder.ORDER;
+
+		EncounterManager encounter = new EncounterManager();
+		testFight test = this;
+		encounter.addObserver(test);
+		int tick = 0;
+		while(tick<numTicks)
+		{
+			encounter.newTick();
+			tick++;
+		}
+		CombatData data = attackerArmy.getCombatData();
+		System.out.println(new StringBuffer("At end of fight, attacker ")
+						   .append(data).toString());
+		if(data.getHealth()==0)
+		{
+			attLoses++;
+		}
+		data = defenderArmy.getCombatData();
+		System.out.println(new StringBuffer("At end of fight, defender ")
+						   .append(data).toString());
+		System.out.println(new StringBuffer("At end of fight, square controlled by ")
+						   .append(theSquare.getCivilization()).toString());
+		System.out.println(CombatReports.getReport());
+		if(data.getHealth()==0)
+		{
+			attWins++;
+		}
+	}
+
+	public void update(Observable observable, Object data)
+	{
+	}
+
+}

@@ -1,0 +1,114 @@
+package game.people;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * A collection that efficiently stores 
+ * {@link SocialRole SocialRoles}.
+ */
+public class SocialRoles 
+{
+
+  ///////////////////////////////////////////////////////////////////////////
+  // INSTANCE VARIABLES
+  ///////////////////////////////////////////////////////////////////////////
+
+  private HashMap theSocialRoles = new HashMap();
+  
+  
+  ///////////////////////////////////////////////////////////////////////////
+  // CONSTRUCTORS
+  ///////////////////////////////////////////////////////////////////////////
+  
+  public SocialRoles()
+  {
+  }
+
+  public SocialRoles(SocialRole s1, SocialRole s2, SocialRole s3)
+  {
+    if (s1 != null)
+    { addSocialRole(s1); }
+    if (s2 != null)
+    { addSocialRole(s2); }
+    if (s3 != null)
+    { addSocialRole(s3); }
+  }
+
+
+  ///////////////////////////////////////////////////////////////////////////
+  // PUBLIC INSTANCE METHODS
+  ///////////////////////////////////////////////////////////////////////////
+
+  public void addSocialRole(SocialRole r)
+  { theSocialRoles . put(r . getName(), r); }
+
+  public Iterator getAllSocialRoles()
+  { return theSocialRoles . values() . iterator(); }
+  
+  public Iterator getNamesOfAllSocialRoles()
+  { return theSocialRoles . keySet() . iterator(); }
+
+  public int getNumberOfSocialRoles()
+  { return theSocialRoles . size(); }
+
+  public SocialRole getSocialRole(String _socialRoleName)
+  {
+    SocialRole tempSocialRole = (SocialRole)theSocialRoles
+      . get(_socialRoleName);
+
+    return tempSocialRole;
+  }
+
+  public float getSocialRoleValue(String _socialRoleName)
+  {
+    SocialRole tempSocialRole = (SocialRole)theSocialRoles
+      . get(_socialRoleName);
+
+    if (tempSocialRole == null)
+      return 0;
+    else
+      return tempSocialRole . getValue();
+  }
+
+  public void removeSocialRole(SocialRole r)
+  {
+    // roles are keyed by name
+    if (r != null)
+      theSocialRoles . remove(r . getName());
+  }
+
+  public boolean socialRoleExists(String _socialRoleName)
+  {
+    SocialRole tempSocialRole = (SocialRole)theSocialRoles
+      . get(_socialRoleName);
+
+    if (tempSocialRole != null)
+      return true;
+    else
+      return false;
+  }
+
+
+  ///////////////////////////////////////////////////////////////////////////
+  // TOSTRING
+  ///////////////////////////////////////////////////////////////////////////
+  
+  public String toString()
+  {
+    String s = "";
+    
+    Iterator iter = getAllSocialRoles();
+    while (iter . hasNext())
+    {
+      SocialRole tempSocialRole = (SocialRole)iter . next();
+      
+      s = new StringBuffer(s) 
+      . append(tempSocialRole . toString()) 
+      . append("\r\n") . toString();
+    }
+    
+    return s;
+  }
+
+}
