@@ -25,7 +25,6 @@ public class AttackOrder extends UnitOrder {
 		return 0f;
 	}
 
-	@Override
 	public void setOddsToAttack(float newOdds){
 		oddsAttack = newOdds;
 	}

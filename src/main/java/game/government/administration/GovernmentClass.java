@@ -155,7 +155,7 @@ public class GovernmentClass extends AreaAdministrationClass implements Governme
         if(religion == null){
             return 0.0f;
         }
-        float rd = governmentProfile.getReligiousDiscrimination();
+        float rd = getGovernmentProfile().getReligiousDiscrimination();
         return rd * religion.discriminationFactor(stateReligion);
     }
 

@@ -1,14 +1,24 @@
 package game.military.test;
 
+import game.ai.Attitude;
+import game.data.FileInput;
 import game.geography.TerrainMap;
+import game.geography.physical.Terrain;
+import game.government.CivilizationClass;
+import game.interfaces.Coordinator;
 import game.interfaces.HighCommand;
 import game.interfaces.Square;
+import game.interfaces.Unit;
 import game.military.AttackOrder;
 import game.military.CombatData;
 import game.military.CombatReports;
 import game.military.ElementArchetype;
 import game.military.EncounterManager;
 import game.military.GarrisonOrder;
+import game.military.UnitArchetype;
+import game.military.UnitClass;
+import game.military.command.HighCommandClass;
+import game.military.command.TaskForceCommand;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -44,10 +54,12 @@ public class testFight implements Observer
 	private static void buildArchetypes(float attStrength, float defStrength)
 	{
 		attackerUnit = new ElementArchetype("Attacker");
-
+		attackerUnit.setDefault("Legionaries");
+		attackerUnit.getAttackStrength().setBase(attStrength);
 		attackerUnit.setOrder("Attack");
 		defenderUnit = new ElementArchetype("Defender");
-		
+		defenderUnit.setDefault("Legionaries");
+		defenderUnit.getDefenseStrength().setBase(defStrength);
 		defenderUnit.setOrder("Garrison");	
 	}
 
@@ -75,6 +87,40 @@ public class testFight implements Observer
 	 */
 	protected void buildUnits()
 	{
+		buildMap();
+		theSquare.setTerrain(Terrain.get("flat"));
+		CivilizationClass attackers = new CivilizationClass();
+		attackers.setName("Attackers");
+		CivilizationClass defenders = new CivilizationClass();
+		defenders.setName("Defenders");
+		attackers.setAttitude(defenders, Attitude.enemy);
+		defenders.setAttitude(attackers, Attitude.enemy);
+		attackerArmy = buildArmy(attackers, attackerUnit, numAttackers);
+		defenderArmy = buildArmy(defenders, defenderUnit, numDefenders);
+	}
+
+	/**
+	 * Give the civilization a high command with a task force of
+	 * <tt>number</tt> units of 1000 men of the archetype on the square
+	 */
+	private HighCommand buildArmy(CivilizationClass civ, ElementArchetype element, int number)
+	{
+		HighCommandClass highCommand = new HighCommandClass();
+		highCommand.setCivilization(civ);
+		civ.setHighCommand(highCommand);
+		TaskForceCommand command = new TaskForceCommand();
+		command.setSuperior(highCommand);
+		highCommand.addSubCommand(command);
+		UnitArchetype archetype = new UnitArchetype();
+		archetype.setName(element.getName());
+		archetype.addElements(element, 1000);
+		for(int i=0;i<number;i++)
+		{
+			Unit unit = new UnitClass(new StringBuffer(element.getName()).append(i).toString(), archetype);
+			command.addNewUnit(unit);
+			unit.getCommand().setSquare(theSquare);
+		}
+		return highCommand;
 	}
 	
 	/**
@@ -126,9 +172,12 @@ public class testFight implements Observer
 						   .append(attStrength).toString());
 		System.out.println(new StringBuffer("defense ")
 						   .append(defStrength).toString());
+		FileInput.setMilitary(Boolean.TRUE);
+		FileInput.read();
 		buildArchetypes(attStrength, defStrength);
 		for(int i=0;i<numRuns;i++)
 		{
+			Coordinator.newGame();
 			testFight test = new testFight();
 			test.buildUnits();
 			test.simulateFight();

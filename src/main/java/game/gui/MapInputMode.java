@@ -1,0 +1,312 @@
+package game.gui;
+
+import game.geography.gui.MapFrame;
+import game.government.ProductionQueue;
+import game.interfaces.Coordinator;
+import game.interfaces.Square;
+import game.interfaces.TaskForce;
+import game.interfaces.Unit;
+import game.libraries.gui.StatusBar;
+import game.movement.Direction;
+import game.movement.RoadBuildingPath;
+import game.movement.UnitPath;
+import game.movement.orders.MovementOrder;
+import game.player.Player;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * The state of the input on the main map.  In normal mode a click
+ * selects the square under the mouse.  The Move, Road and Fortification
+ * buttons each set a mode in which the next click gives the target of an
+ * order; the mode then ends and normal mode is back.  A right click
+ * leaves any such mode; in normal mode it selects the square and acts on
+ * the task force selected there.
+ * <P>
+ * A click is a press and a release on the same square.
+ */
+public class MapInputMode {
+	
+	private static final int NORMAL = 0;
+	private static final int MOVE = 1;
+	private static final int ROAD = 2;
+	private static final int FORTIFICATION = 3;
+	
+	private static int mode = NORMAL;
+	
+	/**
+	 * The wall type ordered in fortification mode.
+	 */
+	private static String wallType = null;
+	
+	/**
+	 * The square under the mouse when the last button was pressed.
+	 */
+	private static Square pressedSquare = null;
+	
+	// No instances of this class are created
+	private MapInputMode() {}
+	
+	/**
+	 * In move mode, the selected task force is ordered one square on from
+	 * where its orders end, and normal mode is back.  In the other modes
+	 * the selection moves one square.
+	 */
+	public static void arrowKey(Direction direction) {
+		
+		if (mode == MOVE) {
+			TaskForce taskForce = getMovableTaskForce();
+			if (taskForce != null) {
+				Square square = direction.nextSquare(getOrdersEnd(taskForce));
+				if (square != null) moveTo(taskForce, square);
+			}
+			normal();
+			return;
+		}
+		Square square = direction.nextSquare(Coordinator.getSelectedSquare());
+		if (square != null) select(square);
+		
+	}
+	
+	/**
+	 * Fortification mode: the next click orders a wall of this type.
+	 */
+	public static void fortification(String type) {
+		
+		if (Player.getCivilization() == null) {
+			StatusBar.displayLeft("No civilization played, so no walls to build");
+			normal();
+			return;
+		}
+		mode = FORTIFICATION;
+		wallType = type;
+		MapFrame.getInstance().setFortificationCursor();
+		StatusBar.displayLeft(new StringBuffer("Click where the ").append(type)
+			.append(" should be built").toString());
+		
+	}
+	
+	public static void leftButtonPressed(MouseEvent event) {
+		
+		pressedSquare = getSquareAt(event);
+		
+	}
+	
+	public static void leftButtonReleased(MouseEvent event) {
+		
+		Square square = getClickedSquare(event);
+		if (square == null) return;
+		switch (mode) {
+			case MOVE:
+				TaskForce taskForce = getMovableTaskForce();
+				if (taskForce != null) moveTo(taskForce, square);
+				normal();
+				break;
+			case ROAD:
+				layRoad(square);
+				normal();
+				break;
+			case FORTIFICATION:
+				getProductionQueue().addFortification(square, wallType);
+				StatusBar.displayLeft(new StringBuffer(wallType).append(" ordered at ")
+					.append(square).toString());
+				normal();
+				break;
+			default:
+				select(square);
+		}
+		
+	}
+	
+	/**
+	 * Move mode: the next click gives the selected task force, if it is
+	 * the player's, a movement order to the square clicked.
+	 */
+	public static void move() {
+		
+		TaskForce taskForce = getMovableTaskForce();
+		if (taskForce == null) {
+			normal();
+			return;
+		}
+		mode = MOVE;
+		MapFrame.getInstance().setMoveCursor();
+		StatusBar.displayLeft(new StringBuffer("Click where ").append(taskForce.getName())
+			.append(" should move").toString());
+		
+	}
+	
+	/**
+	 * Back to normal mode, where a click selects a square.
+	 */
+	public static void normal() {
+		
+		mode = NORMAL;
+		wallType = null;
+		MapFrame.getInstance().setNormalCursor();
+		
+	}
+	
+	public static void rightButtonPressed(MouseEvent event) {
+		
+		pressedSquare = getSquareAt(event);
+		
+	}
+	
+	/**
+	 * Leaves any mode but normal.  In normal mode, selects the square
+	 * clicked; if the selected task force is there, a player's task force
+	 * with one of the square's units selected gets its popup, any other
+	 * its details.
+	 */
+	public static void rightButtonReleased(MouseEvent event) {
+		
+		if (mode != NORMAL) {
+			StatusBar.displayLeft("Cancelled");
+			normal();
+			return;
+		}
+		Square square = getClickedSquare(event);
+		if (square == null) return;
+		select(square);
+		TaskForce taskForce = Coordinator.getTaskForce();
+		if (taskForce == null || taskForce.getSquare() != square) return;
+		Unit unit = Coordinator.getUnit();
+		if (Player.has(taskForce.getCivilization()) && unit != null
+				&& unit.getCommand() != null && unit.getCommand().getSquare() == square) {
+			TaskForcePopup popup = new TaskForcePopup();
+			popup.show(event.getComponent(), event.getX(), event.getY());
+		} else {
+			TaskForcePopup.displayDetails(taskForce);
+		}
+		
+	}
+	
+	/**
+	 * Road mode: the next click orders a road from the selected square
+	 * to the square clicked.
+	 */
+	public static void road() {
+		
+		if (Player.getCivilization() == null) {
+			StatusBar.displayLeft("No civilization played, so no roads to build");
+			normal();
+			return;
+		}
+		if (Coordinator.getSelectedSquare() == null) {
+			StatusBar.displayLeft("Select the square the road starts from");
+			normal();
+			return;
+		}
+		mode = ROAD;
+		MapFrame.getInstance().setRoadCursor();
+		StatusBar.displayLeft(new StringBuffer("Click where the road from ")
+			.append(Coordinator.getSelectedSquare()).append(" should go").toString());
+		
+	}
+	
+	/**
+	 * @return The square both pressed and released on, else null.
+	 */
+	private static Square getClickedSquare(MouseEvent event) {
+		
+		Square square = getSquareAt(event);
+		Square pressed = pressedSquare;
+		pressedSquare = null;
+		return square == pressed ? square : null;
+		
+	}
+	
+	/**
+	 * @return The selected task force if the player can move it, else null
+	 * (with the reason on the status bar).
+	 */
+	private static TaskForce getMovableTaskForce() {
+		
+		TaskForce taskForce = Coordinator.getTaskForce();
+		if (taskForce == null || !Player.has(taskForce.getCivilization())) {
+			StatusBar.displayLeft("Select one of your task forces to move");
+			return null;
+		}
+		if (taskForce.carryingTaskForce() != null) {
+			StatusBar.displayLeft(new StringBuffer(taskForce.getName())
+				.append(" is carried: move its carrier").toString());
+			return null;
+		}
+		return taskForce;
+		
+	}
+	
+	/**
+	 * @return The square where the task force's orders leave it.
+	 */
+	private static Square getOrdersEnd(TaskForce taskForce) {
+		
+		Square square = taskForce.getFinalSquare();
+		return square == null ? taskForce.getSquare() : square;
+		
+	}
+	
+	private static ProductionQueue getProductionQueue() {
+		
+		return Player.getCivilization().getGovernment().getProductionQueue();
+		
+	}
+	
+	private static Square getSquareAt(MouseEvent event) {
+		
+		return MapFrame.getInstance().getSquareAt(event);
+		
+	}
+	
+	/**
+	 * Orders the roads from the selected square to the square and shows
+	 * the new road over the map; the road's end becomes the selected
+	 * square, so that the next road can go on from it.
+	 */
+	private static void layRoad(Square square) {
+		
+		Square start = Coordinator.getSelectedSquare();
+		if (start == square) return;
+		RoadBuildingPath path = new RoadBuildingPath(start, square);
+		if (!path.isPossible()) {
+			StatusBar.displayLeft(new StringBuffer("No road can be built from ").append(start)
+				.append(" to ").append(square).toString());
+			return;
+		}
+		getProductionQueue().addRoads(path.getMoves());
+		select(square);
+		MapFrame.updateMap(path.getMoves());
+		StatusBar.displayLeft(new StringBuffer("Road ordered from ").append(start)
+			.append(" to ").append(square).toString());
+		
+	}
+	
+	/**
+	 * Gives the task force a movement order to the square, if it can get
+	 * there, and redraws the map with the order.
+	 */
+	private static void moveTo(TaskForce taskForce, Square square) {
+		
+		Square start = getOrdersEnd(taskForce);
+		if (start == square) return;
+		if (!new UnitPath(taskForce, start, square).isPossible()) {
+			StatusBar.displayLeft(new StringBuffer(taskForce.getName()).append(" cannot reach ")
+				.append(square).toString());
+			return;
+		}
+		taskForce.addOrder(new MovementOrder(taskForce, square));
+		StatusBar.displayLeft(new StringBuffer(taskForce.getName()).append(" ordered to ")
+			.append(square).toString());
+		Coordinator.refreshMapOnly();
+		
+	}
+	
+	private static void select(Square square) {
+		
+		Coordinator.setSelectedSquare(square);
+		Coordinator.refreshMapOnly();
+		
+	}
+
+}

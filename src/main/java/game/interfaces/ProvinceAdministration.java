@@ -1,0 +1,6 @@
+package game.interfaces;
+
+public interface ProvinceAdministration extends AreaAdministration
+  {
+
+  }

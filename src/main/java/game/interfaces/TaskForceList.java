@@ -1,0 +1,8 @@
+package game.interfaces;
+
+public interface TaskForceList
+  {
+  public void add(TaskForce command);
+    // Adds
+
+  }
