@@ -216,7 +216,7 @@ abstract public class AbstractEvent implements Event {
 	 * @see game.events.Event#isCurrent()
 	 */
 	public boolean isCurrent() {
-		return (afterTurn < Coordinator.getTurn());
+		return active && (afterTurn < Coordinator.getTurn());
 	}
 
 	/**

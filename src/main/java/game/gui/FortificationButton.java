@@ -33,6 +33,7 @@ public class FortificationButton extends JButton {
 			}
 		};
 		addActionListener(listener);
+		setFocusable(false); // the keys stay with the desktop
 		ClashToolbar.getInstance().add(this);
 		menuItem = new JMenuItem("Fortification");
 		menuItem.addActionListener(listener);

@@ -1,5 +1,6 @@
 package game.gui;
 
+import game.data.LayoutSettings;
 import game.economics.gui.EconInfoFrame;
 import game.economics.gui.EconOrdersFrame;
 import game.geography.gui.MapFrame;
@@ -157,6 +158,17 @@ public class FrameDimensions {
 	}
 	
 	/**
+	 * Gives the frame its default bounds, then the size saved under its
+	 * name at the last exit, if any (its place is given back when it
+	 * registers with LayoutSettings).
+	 */
+	private static void place(Component frame, Rectangle bounds, String name) {
+		place(frame, bounds);
+		Dimension saved = LayoutSettings.getSize(name);
+		if (saved != null) frame.setSize(saved);
+	}
+	
+	/**
 	 * @return The default size of the units frame.
 	 */
 	public static Dimension getTaskForceFrameSize() {
@@ -185,7 +197,7 @@ public class FrameDimensions {
 	}
 	
 	public static void setDetailFrame(JInternalFrame frame) {
-		place(frame, getDetailBounds());
+		place(frame, getDetailBounds(), "detailframe");
 	}
 	
 	/**
@@ -196,11 +208,11 @@ public class FrameDimensions {
 	}
 	
 	public static void setEconInfoFrame(EconInfoFrame frame) {
-		place(frame, new Rectangle(60, 40, ECON_INFO_WIDTH, getEconHeight()));
+		place(frame, new Rectangle(60, 40, ECON_INFO_WIDTH, getEconHeight()), "econinfodata");
 	}
 	
 	public static void setEconOrdersFrame(EconOrdersFrame frame) {
-		place(frame, new Rectangle(20, 0, ECON_ORDERS_WIDTH, getEconHeight()));
+		place(frame, new Rectangle(20, 0, ECON_ORDERS_WIDTH, getEconHeight()), "econordersdata");
 	}
 	
 	/**
@@ -216,15 +228,15 @@ public class FrameDimensions {
 	}
 	
 	public static void setEventsFrame(JInternalFrame frame) {
-		place(frame, getEventsBounds());
+		place(frame, getEventsBounds(), "eventframe");
 	}
 	
 	public static void setMapFrame(MapFrame frame) {
-		place(frame, getMapBounds());
+		place(frame, getMapBounds(), "mainmap");
 	}
 	
 	public static void setOverviewMapFrame(OverviewMapFrame frame) {
-		place(frame, getOverviewMapBounds());
+		place(frame, getOverviewMapBounds(), "overviewmap");
 	}
 	
 	/**
@@ -246,7 +258,7 @@ public class FrameDimensions {
 	}
 	
 	public static void setTaskForceFrame(TaskForceFrame frame) {
-		place(frame, getTaskForceBounds());
+		place(frame, getTaskForceBounds(), "taskforcedata");
 	}
 	
 }

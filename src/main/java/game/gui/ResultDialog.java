@@ -106,6 +106,7 @@ public class ResultDialog extends LogoDialog {
 		rightPanel.add(buttonPanel);
 		rightPanel.setSize(300, 200);
 		addRightPanel(rightPanel);
+		setRightSize(rightPanel.getPreferredSize());
 		
         showPictureDialog();
         

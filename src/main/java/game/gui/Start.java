@@ -34,6 +34,7 @@ public class Start {
 	public static JButton addActionListener(JMenu menu, String label, int mnemonic,
 			ActionListener listener) {
 		JButton button = new JButton(label);
+		button.setFocusable(false); // the keys stay with the desktop
 		button.addActionListener(listener);
 		ClashToolbar.getInstance().add(button);
 		JMenuItem menuItem = new JMenuItem(label);
@@ -106,16 +107,16 @@ public class Start {
 		setKeyMove(component, KeyEvent.VK_END, "southwest", Direction.SOUTHWEST);
 		setKeyMove(component, KeyEvent.VK_LEFT, "west", Direction.WEST);
 		setKeyMove(component, KeyEvent.VK_HOME, "northwest", Direction.NORTHWEST);
-		component.getInputMap()
+		component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
 				.put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "turnkey");
 		component.getActionMap().put("turnkey", new AbstractAction() {
 			public void actionPerformed(ActionEvent evt) {
 				Coordinator.oneTurn();
 			}
 		});
-		component.getInputMap()
+		component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
 				.put(KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.CTRL_MASK), "exitkey");
-		component.getInputMap()
+		component.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
 				.put(KeyStroke.getKeyStroke(KeyEvent.VK_X, KeyEvent.ALT_MASK), "exitkey");
 		component.getActionMap().put("exitkey", Coordinator.getExitListener());
 	}

@@ -53,12 +53,12 @@ public class TaskForcePanel extends JPanel {
 		if (rightClick) {
 			this.cell.selectUnit(x, y);
 			taskForce = Coordinator.getTaskForce();
-			if (taskForce != null) {
-				Unit pointedUnit = Coordinator.getUnit();
-				if (pointedUnit != null &&
-						pointedUnit.getCivilization() != Player.getCivilization()) {
-					TaskForcePopup.displayDetails(taskForce);
-				} else if (taskForce.getCivilization() == Player.getCivilization()) {
+			Unit pointedUnit = Coordinator.getUnit();
+			if (pointedUnit != null &&
+					pointedUnit.getCivilization() != Player.getCivilization()) {
+				TaskForcePopup.displayDetails(pointedUnit.getCommand());
+			} else if (taskForce != null) {
+				if (pointedUnit != null && taskForce.getCivilization() == Player.getCivilization()) {
 					repaint();
 					TaskForcePopup popup = new TaskForcePopup();
 					popup.show(this, x+40, y);

@@ -195,8 +195,11 @@ public class TaskForcePopup extends BasePopup {
          return;
       unit.removeSettlers(populationElement, population);
       PopulationData populationData = square.getPopulationData();
+      boolean newSettlement = !populationData.isPopulated();
       populationData.addEthnicGroup(populationElement.getEthnicity(), population);
       square.setCivilization(unit.getCivilization());
+      if (newSettlement)
+         square.generateNewSquareEconomy();
       Coordinator.refreshMap();
    }
 

@@ -79,6 +79,7 @@ public class Game {
 				finished = false;
 				return;
 			}
+			finished = true;
 			final ScenarioEntry scenario = (ScenarioEntry) result;
 			new Exit();
 			System.out.println("Reading scenario " + scenario);

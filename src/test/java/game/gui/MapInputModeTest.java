@@ -4,20 +4,13 @@ import game.geography.TerrainMap;
 import game.geography.gui.MapCoord;
 import game.geography.gui.MapFrame;
 import game.geography.gui.MapParameters;
-import game.government.CivilizationClass;
 import game.interfaces.Coordinator;
 import game.interfaces.Square;
-import game.military.command.HighCommandClass;
-import game.military.command.TaskForceCommand;
-import game.military.gui.Selection;
-import game.military.gui.TaskForceCell;
 import game.movement.Direction;
-import game.player.Player;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
-import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +28,6 @@ public class MapInputModeTest {
 		}
 		Coordinator.newGame();
 		MapInputMode.normal();
-	}
-	
-	@After
-	public void noPlayer() {
-		Player.setCivilization(null);
 	}
 	
 	/**
@@ -61,33 +49,6 @@ public class MapInputModeTest {
 		Square square = Coordinator.getSquare(1, 1);
 		click(square);
 		Assert.assertSame(square, Coordinator.getSelectedSquare());
-	}
-	
-	@Test
-	public void inMoveModeAClickOrdersTheSelectedTaskForceThereThenClicksSelectAgain() {
-		CivilizationClass rome = new CivilizationClass();
-		rome.setName("Rome");
-		Player.setCivilization(rome);
-		HighCommandClass highCommand = new HighCommandClass();
-		highCommand.setCivilization(rome);
-		rome.setHighCommand(highCommand);
-		TaskForceCommand taskForce = new TaskForceCommand();
-		taskForce.setSuperior(highCommand);
-		highCommand.addSubCommand(taskForce);
-		Square start = Coordinator.getSquare(0, 0);
-		taskForce.setSquare(start);
-		Selection.setTaskForceCell(new TaskForceCell(taskForce, 0, 0));
-		Square target = Coordinator.getSquare(1, 1);
-		
-		MapInputMode.move();
-		click(target);
-		Assert.assertTrue(taskForce.hasOrders());
-		Assert.assertSame(target, taskForce.getFinalSquare());
-		
-		// back in normal mode: the next click selects and orders nothing
-		click(start);
-		Assert.assertSame(start, Coordinator.getSelectedSquare());
-		Assert.assertSame(target, taskForce.getFinalSquare());
 	}
 	
 	@Test

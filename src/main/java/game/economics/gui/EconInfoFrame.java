@@ -5,6 +5,7 @@ import game.economics.Economy;
 import game.economics.Util;
 import game.economics.sector.SectorInfo;
 import game.gui.FrameDimensions;
+import game.interfaces.Coordinator;
 
 import java.awt.Color;
 import java.util.Iterator;
@@ -163,7 +164,10 @@ public class EconInfoFrame extends JInternalFrame {
 	}
 
 	public static void main(String[] args) {
-		new EconInfoFrame().setVisible(true);
+		EconInfoFrame frame = new EconInfoFrame();
+		Coordinator.getDesktop().add(frame);
+		frame.setVisible(true);
+		Coordinator.getClashWindow().setVisible(true);
 	}
 
 	/** physically removes all panels from the container

@@ -248,7 +248,10 @@ public class EconOrdersFrame extends JInternalFrame
  * @param args the command line arguments
  */
 	public static void main(String args[]) {
-		(new EconOrdersFrame()).setVisible(true);
+		EconOrdersFrame frame = new EconOrdersFrame();
+		Coordinator.getDesktop().add(frame);
+		frame.setVisible(true);
+		Coordinator.getClashWindow().setVisible(true);
 	}
 
 	void marketRadioButton_actionPerformed() { Economy.setEconomyType(-58); updateAll(); }

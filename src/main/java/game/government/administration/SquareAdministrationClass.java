@@ -25,6 +25,11 @@ public class SquareAdministrationClass extends AbstractAdministration implements
         getEconomy().economicTurn();
     }
 
+    /** A square's administration is named after its square */
+    public String getName() {
+        return getSquare().getName();
+    }
+
     public int getNumberOfSquares() {
         return 1;
     }

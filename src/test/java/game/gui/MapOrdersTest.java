@@ -1,0 +1,102 @@
+package game.gui;
+
+import game.geography.gui.MapCoord;
+import game.geography.gui.MapFrame;
+import game.geography.gui.MapParameters;
+import game.interfaces.Coordinator;
+import game.interfaces.Square;
+import game.interfaces.TaskForce;
+import game.movement.Movement;
+import game.movement.MovementList;
+import game.player.Player;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Move and Road mode on the Rome and Gaul map: a click gives the order,
+ * the map draws a movement order, and the mode returns to normal.
+ */
+public class MapOrdersTest {
+
+	@BeforeClass
+	public static void romeIsPlayed() {
+		RomeAndGaul.load();
+		MapInputMode.normal();
+	}
+
+	/**
+	 * Presses and releases the left button on the middle of the square's tile.
+	 */
+	private static void click(Square square) {
+		MapCoord coord = new MapCoord(null, square, null);
+		int x = coord.getX() + MapParameters.TILEWIDTH / 2;
+		int y = coord.getY() + MapParameters.TILEHEIGHT / 2;
+		MapFrame map = MapFrame.getInstance();
+		MapInputMode.leftButtonPressed(new MouseEvent(map, MouseEvent.MOUSE_PRESSED, 0,
+			InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		MapInputMode.leftButtonReleased(new MouseEvent(map, MouseEvent.MOUSE_RELEASED, 0,
+			0, x, y, 1, false, MouseEvent.BUTTON1));
+	}
+
+	/**
+	 * @return The number of red pixels on the whole map as the main map paints it.
+	 */
+	private static int redPixelsOnTheMap() {
+		JScrollPane scroller = (JScrollPane)MapFrame.getInstance().getContentPane().getComponent(0);
+		JComponent panel = (JComponent)scroller.getViewport().getView();
+		Dimension size = panel.getPreferredSize();
+		panel.setSize(size);
+		BufferedImage image = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
+		panel.paint(image.getGraphics());
+		int red = 0;
+		for (int x = 0; x < size.width; x++) {
+			for (int y = 0; y < size.height; y++) {
+				if (image.getRGB(x, y) == Color.red.getRGB()) red++;
+			}
+		}
+		return red;
+	}
+
+	@Test
+	public void aMoveOrderIsGivenByAClickAndDrawn() {
+		TaskForce legio = RomeAndGaul.taskForce("Legio I");
+		RomeAndGaul.select(legio);
+		int redBefore = redPixelsOnTheMap();
+		Square target = Coordinator.getSquare(6, 16);
+		MapInputMode.move();
+		click(target);
+		Assert.assertSame(target, legio.getFinalSquare());
+		Assert.assertTrue(redPixelsOnTheMap() > redBefore);
+		// back in normal mode: the next click selects and orders nothing
+		Square elsewhere = Coordinator.getSquare(4, 16);
+		click(elsewhere);
+		Assert.assertSame(elsewhere, Coordinator.getSelectedSquare());
+		Assert.assertSame(target, legio.getFinalSquare());
+	}
+
+	@Test
+	public void aRoadOrderIsLaidFromTheSelectedSquareToTheClickedOne() {
+		Square roma = Coordinator.getSquare("Roma");
+		Square target = Coordinator.getSquare(6, 20);
+		click(roma);
+		MovementList roads = Player.getCivilization().getGovernment().getProductionQueue().getRoadList();
+		int ordered = roads.size();
+		MapInputMode.road();
+		click(target);
+		Assert.assertTrue(roads.size() > ordered);
+		Assert.assertSame(roma, ((Movement)roads.get(ordered)).getSource());
+		Assert.assertSame(target, ((Movement)roads.get(roads.size() - 1)).getDestination());
+	}
+
+}
