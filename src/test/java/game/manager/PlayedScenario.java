@@ -26,10 +26,10 @@ import javax.swing.Timer;
 import org.junit.Assert;
 
 /**
- * For the tests: the project's scenario started as Game starts it, with
- * bulletins off and the player's civilization chosen, and its turns run as
- * End Turn runs them. The message boxes the events open are closed as they
- * appear, and their titles kept.
+ * For the tests: the project's scenario started as Game starts it, with the
+ * -seed switch, bulletins off and the player's civilization chosen, and its
+ * turns run as End Turn runs them. The message boxes the events open are
+ * closed as they appear, and their titles kept.
  */
 public class PlayedScenario {
 
@@ -37,6 +37,7 @@ public class PlayedScenario {
 	private static Throwable failure = null;
 
 	public static void start(String civilization) {
+		CommandLineSettings.scanArgs(new String[] { "-seed" });
 		GameSettingsDialog.showBulletins = false;
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			public void uncaughtException(Thread thread, Throwable exception) {

@@ -38,6 +38,11 @@ public class SquareAdministrationClass extends AbstractAdministration implements
         return getSquare().getPopulation();
     }
 
+    /** A square on the coast is its own port: ships can be built for it */
+    public Square getPort() {
+        return getSquare().isPort() ? getSquare() : null;
+    }
+
     public ProvinceAdministration getProvince() {
         AreaAdministration superior = getSuperior();
         if(superior instanceof ProvinceAdministration){
