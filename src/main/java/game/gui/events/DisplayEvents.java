@@ -336,7 +336,7 @@ public class DisplayEvents {
 
     //----------------------------------------------------------------------
     /**
-    * Drops the current instance so that the next add starts a new one.
+    * Starts the instance of the turn that begins, titled with its turn.
     * The history is a doubly linked list limited to 10 entries; the
     * oldest one is removed when the maximum list size is reached.
     */
@@ -353,7 +353,7 @@ public class DisplayEvents {
             oldest.setPrevious(null);
         }
 
-        instance = null;
+        instance = new DisplayEvents();
     }
 
 

@@ -229,7 +229,7 @@ implements TaskForce{
         while(ui.hasNext()){
             Map.Entry me = (Map.Entry)ui.next();
             float attack = ((Float)me.getValue()).floatValue();
-            if (attack > maxAttack){
+            if (result == null || attack > maxAttack){
                 maxAttack = attack;
                 result = (Image)me.getKey();
             }
