@@ -90,10 +90,4 @@ public interface Administration
   public Iterator squareIterator();
     // Gets the square iterator
 
-  public boolean isGovernment();
-    // Gets whether this is government
-
-  public int size();
-    // Gets the size
-
   }

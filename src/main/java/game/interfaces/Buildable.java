@@ -8,9 +8,6 @@ public interface Buildable
   public Object createInstance(Civilization civ, Square square);
     // Creates instance
 
-  public Object createInstance(TaskForce taskForce);
-    // Creates instance
-
   public String getBuildableCategory();
     // Gets the buildable category
 

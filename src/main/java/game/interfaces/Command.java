@@ -69,31 +69,10 @@ public interface Command extends Comparable
   public void setSuperior(Army value);
     // Sets the superior
 
-  public String structure();
-    // Gets the structure
-
   public String structure(String indent);
     // Gets the structure
 
   public Iterator taskForceIterator();
     // Gets the task force iterator
-
-  public Iterator commandIterator();
-    // Gets the command iterator
-
-  public void dies();
-    // Dieses
-
-  public int getNumberOfSubCommands();
-    // Gets the number of sub commands
-
-  public Command newSubCommand();
-    // News sub command
-
-  public void split(Command subCommand);
-    // Splits
-
-  public void transfer(Command subCommand);
-    // Transfers
 
   }

@@ -81,19 +81,9 @@ public class Cost
     recruits *= factor;
     }
 
-  public void setDecay(float value)
-    {
-    decay = value;
-    }
-
   public void setFood(float value)
     {
     food = value;
-    }
-
-  public void setPersistent(boolean value)
-    {
-    persistent = value;
     }
 
   public void setProduction(float value)
@@ -126,12 +116,5 @@ public class Cost
     decay -= other.decay;
     recruits -= other.recruits;
     return true;
-    }
-
-  public String toString()
-    {
-    return new StringBuffer("food ").append(food).append(", production ").append(production)
-      .append(", services ").append(services).append(", decay ").append(decay)
-      .append(", recruits ").append(recruits).toString();
     }
   }

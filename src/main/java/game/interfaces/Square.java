@@ -6,7 +6,6 @@ import game.geography.City;
 import game.geography.InfrastructureData;
 import game.geography.physical.Terrain;
 import game.geography.physical.TerrainData;
-import game.people.EthnicGroup;
 import game.population.PopulationData;
 import game.social.riots.SocialModelEvent;
 
@@ -111,14 +110,8 @@ public interface Square
   public void setVisible();
     // Sets the visible
 
-  public Government getGovernment();
-    // Gets the government
-
   public void addSocialEvent(SocialModelEvent event);
     // Adds a social event
-
-  public SocialModelEvent getSocialEvent(EthnicGroup eg);
-    // Gets the social event of an ethnic group
 
   public void removeAllSocialEvents();
     // Removes all social events

@@ -41,9 +41,4 @@ public class TechnologyDependantString
         result = alternatives[i];
     return result;
     }
-
-  public String toString()
-    {
-    return base;
-    }
   }

@@ -33,11 +33,7 @@ public class Category
 	public static Category
 	get(String name)
 	{
-		Category result = (Category)categories.get(name);
-		if (null == result)
-			throw new IllegalArgumentException("Unknown category " + name +
-				", known categories are " + categories.keySet());
-		return result;
+		return (Category)categories.get(name);
 	}
 
 	/** True if the elements of this category move by sea. */

@@ -69,14 +69,6 @@ public class CombatData
 	{ return health; }
 
 	public float
-	getManPower()
-	{ return manPower; }
-
-	public float
-	getTotalCost()
-	{ return totalCost; }
-
-	public float
 	getUpkeepCost()
 	{ return upkeepCost; }
 

@@ -58,10 +58,6 @@ public class SocialGroup {
 	public void setSocialClass(SocialClass value) {
 		socialClass = value;
 	}
-	public String toString() {
-		return new StringBuffer("Social group ").append(ethnicGroup).append(", ")
-			.append(socialClass == null ? null : socialClass.getName()).toString();
-	}
 	private EthnicGroup ethnicGroup;
 	private SocialClass socialClass;
 }

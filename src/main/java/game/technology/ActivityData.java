@@ -53,13 +53,6 @@ public class ActivityData
 	{
 	}
 
-	/** The activity of this name, or null. */
-	public static ActivityData
-	get(String name)
-	{
-		return (ActivityData)activities.get(name);
-	}
-
 	public String
 	getName()
 	{
@@ -74,12 +67,6 @@ public class ActivityData
 	setName(String value)
 	{
 		name = value;
-	}
-
-	public String
-	toString()
-	{
-		return name;
 	}
 
 	/** All the activities, in the order they were read. */

@@ -24,11 +24,4 @@ public class ParameterLevel
 	{
 		return parameter.getLevel(technologies);
 	}
-
-	/** Presentation method. */
-	public String
-	toString()
-	{
-		return String.valueOf(getLevel());
-	}
 }

@@ -46,11 +46,4 @@ public class Requirement
 	{
 		technology = value;
 	}
-
-	/** Presentation method. */
-	public String
-	toString()
-	{
-		return technology + " level " + level;
-	}
 }

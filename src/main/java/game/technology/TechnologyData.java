@@ -133,12 +133,6 @@ public class TechnologyData
 		name = value;
 	}
 
-	public String
-	toString()
-	{
-		return name;
-	}
-
 	/** All the technologies, in the order they were read. */
 	public static Iterator
 	valueIterator()

@@ -5,8 +5,6 @@ import game.government.PowerStructure;
 import game.government.RegimePolicies;
 import game.libraries.general.Summable;
 
-import java.util.Iterator;
-
 /**
  * The preferred policies of a ruler, a regime or an ethnic group: how power
  * is shared between the blocks of the PowerStructure, the regime policies
@@ -157,18 +155,5 @@ public class GovernmentProfile implements Summable {
         regimePolicies.sum(result.regimePolicies, weight);
         negotiatedPolicies.sum(result.negotiatedPolicies, weight);
         return result;
-    }
-
-    public String toString(){
-        StringBuffer result = new StringBuffer("Power structure:");
-        for(Iterator iterator = PowerStructure.blocksIterator(); iterator.hasNext();){
-            PowerStructure.Block block = (PowerStructure.Block) iterator.next();
-            result.append("\r\n    ").append(block.getName()).append(": ")
-                .append(powerStructure.getValue(block));
-        }
-        return result.append("\r\nRegime policies:")
-            .append("\r\n    Private property: ").append(getPrivateProperty())
-            .append("\r\n    Social policy:    ").append(getSocialPolicy())
-            .append("\r\n").append(negotiatedPolicies).toString();
     }
 }

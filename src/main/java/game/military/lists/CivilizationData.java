@@ -96,7 +96,7 @@ public class CivilizationData implements TaskForceList {
       }
       Image image = taskForce.getImage();
       float attack = taskForce.getCombatData().getAttackStrength();
-      if (attack > maxAttack) {
+      if (result == null || attack > maxAttack) {
         maxAttack = attack;
         result = image;
       }

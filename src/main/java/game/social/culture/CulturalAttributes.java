@@ -40,10 +40,6 @@ public class CulturalAttributes {
 	public void setPreferences(GovernmentProfile value) {
 		preferences = value;
 	}
-	public String toString() {
-		return new StringBuffer("Culture: importance of religion ")
-			.append(importanceOfReligion).toString();
-	}
 	private float importanceOfReligion;
 	private GovernmentProfile preferences;
 }

@@ -7,8 +7,7 @@ import java.util.Map;
 
 /**
  * A religion, read from /resources/religions.xml or inline in an ethnicity
- * or a government. Religions of the same family discriminate less against
- * each other than unrelated ones.
+ * or a government.
  */
 public class Religion {
 
@@ -17,44 +16,26 @@ public class Religion {
 
 	/**
 	 * @return How strongly a discrimination against other religions falls on
-	 * this one when the other is favoured: 0 for the same religion, the
-	 * family's tolerance between religions of one family, 1 otherwise.
+	 * this one when the other is favoured: 0 for the same religion (or no
+	 * favoured one), 1 otherwise.
 	 */
 	public float discriminationFactor(Religion other) {
 		if (other == null) {
 			return 0.0f;
 		}
-		Religion self = getDefinition();
-		Religion that = other.getDefinition();
-		if (self.getName() != null && self.getName().equals(that.getName())) {
+		if (getName() != null && getName().equals(other.getName())) {
 			return 0.0f;
-		}
-		if (self.getFamily() != null && self.getFamily().equals(that.getFamily())) {
-			return 0.5f;
 		}
 		return 1.0f;
 	}
 	public static Religion get(String value) {
 		return (Religion)map.get(value);
 	}
-	/**
-	 * @return The religion of this name read from the data, else this one.
-	 */
-	private Religion getDefinition() {
-		Religion definition = get(name);
-		return definition == null ? this : definition;
-	}
-	public String getFamily() {
-		return family;
-	}
 	public String getName() {
 		return name;
 	}
 	public static XML getXML() {
 		return xml;
-	}
-	public void setFamily(String value) {
-		family = value;
 	}
 	public void setName(String value) {
 		name = value;
@@ -63,7 +44,6 @@ public class Religion {
 		return new StringBuffer("Religion ").append(getName()).toString();
 	}
 	private String name;
-	private String family;
 	private static Map map = new HashMap();
 	private static XML xml = new XML() {
 		public Object getInstance() {
