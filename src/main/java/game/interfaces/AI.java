@@ -3,30 +3,30 @@ package game.interfaces;
 public interface AI
   {
   public void carryOutOrders();
-    // Carries out orders
+    // Has this civilization's task forces carry out their orders
 
   public void completeTurn();
-    // Completes turn
+    // Ends the turn: the player's AI shows the turn's combat, economy and merchant reports
 
   public boolean isBuilt(String archetypeName);
-    // Gets whether this is built
+    // Gets whether a unit or wall of the named type has been built for this civilization
 
   public void issueOrders();
-    // Issues orders
+    // Gives orders to the task forces that have none; the player's AI leaves that to the player
 
   public void notifyBuilding(Buildable buildable, Object object, Square square, boolean success);
-    // Notifies building
+    // Tells that the buildable was built on the square, or not for want of recruits
 
   public void activatedTechnology(String technology);
-    // Activateds technology
+    // Tells that the technology has become active; the player's AI shows it among the events
 
   public Civilization getCivilization();
-    // Gets the civilization
+    // Gets the civilization this AI plays
 
   public void newTechnologyLevel(String technology, float level);
-    // News technology level
+    // Tells that the technology has reached a whole level; the player's AI shows it among the events
 
   public void studyCombatReport(CombatReport report);
-    // Studies combat report
+    // Hands this AI the report of a fight its civilization took part in
 
   }

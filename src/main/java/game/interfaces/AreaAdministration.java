@@ -3,9 +3,9 @@ package game.interfaces;
 public interface AreaAdministration extends Administration
   {
   public void addSubordinate(Administration value);
-    // Adds subordinate
+    // Puts an administration directly beneath this one
 
   public void removeSubordinate(Administration value);
-    // Removes subordinate
+    // Takes an administration from beneath this one
 
   }

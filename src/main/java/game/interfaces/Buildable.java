@@ -3,18 +3,18 @@ package game.interfaces;
 public interface Buildable
   {
   public Square buildSquare(Administration administration);
-    // Builds square
+    // Gets the square where the administration builds this, or null if it cannot build it
 
   public Object createInstance(Civilization civ, Square square);
-    // Creates instance
+    // Builds one of these for the civilization on the square and returns it
 
   public String getBuildableCategory();
-    // Gets the buildable category
+    // Gets the kind of thing this is: army unit, navy unit, or military for a wall
 
   public Cost getCost();
-    // Gets the cost
+    // Gets what it costs to build one of these
 
   public String getName();
-    // Gets the name
+    // Gets the name of this type, as the scenario gives it
 
   }

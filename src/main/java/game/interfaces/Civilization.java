@@ -9,63 +9,63 @@ import java.awt.Color;
 public interface Civilization extends Selectable
   {
   public void addCondition(Condition value);
-    // Adds condition
+    // Records a condition that an event has met for this civilization
 
   public void economicsTurn();
-    // Economicses turn
+    // Runs the economic turn of this civilization's government and of everything beneath it
 
   public Civilization findEnemy();
-    // Finds enemy
+    // Finds an enemy civilization that still holds squares, or null if there is none
 
   public AI getAI();
-    // Gets the AI
+    // Gets the AI that plays this civilization, the player's or the computer's
 
   public String getAdjective();
-    // Gets the adjective
+    // Gets the adjective naming this civilization's people, used in messages
 
   public Color getColor();
-    // Gets the color
+    // Gets the colour this civilization's squares, roads and units are drawn in
 
   public String getDefeatMessage();
-    // Gets the defeat message
+    // Gets the message shown when this civilization is defeated
 
   public float getDispersal();
-    // Gets the dispersal
+    // Gets the share of a disbanded unit's personnel that does not go back to the population
 
   public Government getGovernment();
-    // Gets the government
+    // Gets this civilization's government
 
   public HighCommand getHighCommand();
-    // Gets the high command
+    // Gets the high command of this civilization's armies
 
   public String getName();
-    // Gets the name
+    // Gets the name of this civilization
 
   public float getRecruitment();
-    // Gets the recruitment
+    // Gets the share of the population that can be recruited
 
   public Technologies getTechnologies();
-    // Gets the technologies
+    // Gets this civilization's technologies
 
   public Victory getVictory();
-    // Gets the victory
+    // Gets this civilization's victory conditions, or null if it has none
 
   public String getVictoryMessage();
-    // Gets the victory message
+    // Gets the message shown when this civilization is victorious
 
   public boolean hasCondition(Condition value);
-    // Gets whether this has condition
+    // Gets whether an event has recorded the condition for this civilization
 
   public boolean isAlive();
-    // Gets whether this is alive
+    // Gets whether this civilization still holds a square or has units
 
   public boolean isEnemy(Civilization other);
-    // Gets whether this is enemy
+    // Gets whether this civilization is hostile to the other one
 
   public void selectStartingSquare();
-    // Selects starting square
+    // Selects this civilization's starting square and centres the map on it
 
   public void setPlayerAI();
-    // Sets the player AI
+    // Hands this civilization to the player, whose AI its technologies then report to
 
   }

@@ -3,9 +3,9 @@ package game.interfaces;
 public interface CombatReport
   {
   public String briefDescription();
-    // Gets the brief description
+    // Gets a line telling where the fight was, between whom and who won
 
   public Square getSquare();
-    // Gets the square
+    // Gets the square the fight was on
 
   }

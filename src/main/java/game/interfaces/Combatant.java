@@ -5,12 +5,12 @@ import game.military.CombatData;
 public interface Combatant
   {
   public CombatData getCombatData();
-    // Gets the combat data
+    // Gets the fighting figures of this combatant: attack, defence, health, upkeep, cost and manpower
 
   public Civilization getCivilization();
-    // Gets the civilization
+    // Gets the civilization this combatant fights for
 
   public String getName();
-    // Gets the name
+    // Gets the name of this combatant, as the combat reports show it
 
   }

@@ -7,72 +7,72 @@ import java.util.Iterator;
 public interface Command extends Comparable
   {
   public void addNewUnit(Unit unit);
-    // Adds new unit
+    // Puts a new unit under this command, in a new task force unless this is one
 
   public void addTaskForceToList(TaskForceList list);
-    // Adds task force to list
+    // Adds the task forces of this command to the list, save those carried by another
 
   public void cancelAllOrders();
-    // Cancels all orders
+    // Cancels the orders of every task force of this command
 
   public void carryOutOrders();
-    // Carries out orders
+    // Has every task force of this command carry out its current order, unless it is being carried
 
   public String commandStructure(String tab);
-    // Gets the command structure
+    // Gets a diagnostic description of this command and the commands under it
 
   public float getAttackStrength();
-    // Gets the attack strength
+    // Gets the attack strength of all the units of this command
 
   public Civilization getCivilization();
-    // Gets the civilization
+    // Gets the civilization this command belongs to
 
   public CombatData getCombatData();
-    // Gets the combat data
+    // Gets the fighting figures of all the units of this command
 
   public HighCommand getHighCommand();
-    // Gets the high command
+    // Gets the high command at the top of this command
 
   public String getName();
-    // Gets the name
+    // Gets the name of this command
 
   public int getNumberOfUnits();
-    // Gets the number of units
+    // Gets the number of units under this command
 
   public float getPersonnel();
-    // Gets the personnel
+    // Gets the personnel of all the units of this command
 
   public Army getSuperior();
-    // Gets the superior
+    // Gets the army this command belongs to
 
   public TaskForce getTaskForce();
-    // Gets the task force
+    // Gets a new task force made under this command, or null for a task force
 
   public boolean hasSettlers();
-    // Gets whether this has settlers
+    // Gets whether any unit of this command carries settlers
 
   public boolean hasUnits();
-    // Gets whether this has units
+    // Gets whether this command has any unit left
 
   public void issueOrders();
-    // Issues orders
+    // Has the military AI give orders to the task forces of this command that have none
 
   public boolean merge(Command command);
-    // Merges
+    // Takes in all that the other command holds and removes it; false if they cannot be merged
 
   public void remove();
-    // Removes
+    // Removes the commands beneath this one
 
   public void setName(String value);
-    // Sets the name
+    // Sets the name of this command
 
   public void setSuperior(Army value);
-    // Sets the superior
+    // Puts this command in the army, naming it if it has no name yet
 
   public String structure(String indent);
-    // Gets the structure
+    // Gets the names of this command and of those under it, one a line, indented by level
 
   public Iterator taskForceIterator();
-    // Gets the task force iterator
+    // Iterator of all the task forces of this command
 
   }

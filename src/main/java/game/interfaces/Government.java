@@ -7,24 +7,24 @@ import game.people.Person;
 public interface Government extends AreaAdministration
   {
   public float addToTreasury(float toAdd);
-    // Adds to treasury
+    // Adds money to the treasury (a negative amount spends it) and gets the new total
 
   public CivEconomy getCivilizationEconomy();
-    // Gets the civilization economy
+    // Gets the economy of the whole civilization
 
   public ProductionQueue getProductionQueue();
-    // Gets the production queue
+    // Gets the roads and walls ordered and not yet built
 
   public Person getRuler();
-    // Gets the ruler
+    // Gets the ruler of this government
 
   public float getTreasuryValue();
-    // Gets the treasury value
+    // Gets the money in the treasury
 
   public void productionCycle();
-    // Productions cycle
+    // Builds the ordered roads and walls that this turn's funds pay for
 
   public void setCivilization(Civilization value);
-    // Sets the civilization
+    // Makes this the government of the civilization, with an empty production queue
 
   }
