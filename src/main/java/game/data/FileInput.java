@@ -29,9 +29,18 @@ import java.util.Map;
 public class FileInput  {
   // Maps the name of a file, to its data
   private static Map fileAreas = new HashMap();
-  static { // the areas exist before the command line names them
-    new SettingsFile(); new ImagesFile(); new TerrainFile(); new ScenarioEntryFile(); new RandomScenarioEntryFile();
-    new MilitaryAttitudeFile(); new TechnologyFile(); new MilitaryFile(); new RegimeFile(); new ReligionFile();
+  // The areas exist before the command line names them
+  static {
+    new SettingsFile();
+    new ImagesFile();
+    new TerrainFile();
+    new ScenarioEntryFile();
+    new RandomScenarioEntryFile();
+    new MilitaryAttitudeFile();
+    new TechnologyFile();
+    new MilitaryFile();
+    new RegimeFile();
+    new ReligionFile();
   }
   
   // Name of file containing user settings
@@ -126,7 +135,10 @@ public class FileInput  {
     public DataFile( String _fileName ) {
       fileName = _fileName;
       DataFile earlier = get(fileName); // keeps the -e or -r of the command line
-      if( earlier != null ) { editFile = earlier.editFile; replaceFile = earlier.replaceFile; }
+      if( earlier != null ) {
+        editFile = earlier.editFile;
+        replaceFile = earlier.replaceFile;
+      }
       fileAreas.put(fileName,this);
     }
     public void addXML( XML value ) {
