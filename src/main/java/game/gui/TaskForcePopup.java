@@ -67,7 +67,7 @@ public class TaskForcePopup extends BasePopup {
                requireSeparator = true;
             }
          }
-         if (!unitCarrying) {
+         if (!unitCarrying && !unitCarried) {
             assignUnitToNewTF();
             if (!unitInTaskForce && taskForce.mergeCompatible(unitCommand)) {
                assignUnitToSelectedTF();
@@ -274,7 +274,7 @@ public class TaskForcePopup extends BasePopup {
             add(menuItem);
          }
       }
-      if (squareCiv == civilization || squareCiv == null) {
+      if (!isWater && (squareCiv == civilization || squareCiv == null)) {
          for (Iterator iterator = unit.settlersIterator(); iterator.hasNext();) {
             final PopulationElement populationElement = (PopulationElement)iterator.next();
             if (separatorToAdd) {

@@ -62,14 +62,19 @@ class RomeAndGaul {
 	 * Chooses the popup's item whose text starts with the given text.
 	 */
 	static void choose(String item) {
-		TaskForcePopup popup = new TaskForcePopup();
-		for (Component component : popup.getComponents()) {
-			if (component instanceof JMenuItem && ((JMenuItem)component).getText().startsWith(item)) {
-				((JMenuItem)component).doClick();
-				return;
-			}
+		JMenuItem found = item(item);
+		if (found == null) throw new AssertionError("No item " + item);
+		found.doClick();
+	}
+
+	/**
+	 * @return The popup's item starting with the text, else null.
+	 */
+	static JMenuItem item(String item) {
+		for (Component component : new TaskForcePopup().getComponents()) {
+			if (component instanceof JMenuItem && ((JMenuItem)component).getText().startsWith(item)) return (JMenuItem)component;
 		}
-		throw new AssertionError("No item " + item);
+		return null;
 	}
 
 	/**

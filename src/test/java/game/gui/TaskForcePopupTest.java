@@ -89,4 +89,19 @@ public class TaskForcePopupTest {
 		alps.economicsTurn();
 	}
 
+	@Test
+	public void coloniseIsNotOfferedAtSea() {
+		TaskForce classis = RomeAndGaul.taskForce("Classis");
+		TaskForce coloni = RomeAndGaul.taskForce("Coloni");
+		Square roma = coloni.getSquare();
+		Square sea = classis.getSquare();
+		classis.setSquare(roma);
+		classis.load(coloni);
+		classis.setSquare(sea);
+		RomeAndGaul.select(coloni);
+		Assert.assertNull(RomeAndGaul.item("Colonize"));
+		classis.unload();
+		coloni.setSquare(roma);
+	}
+
 }
