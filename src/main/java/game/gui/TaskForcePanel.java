@@ -4,6 +4,7 @@ import game.interfaces.Coordinator;
 import game.interfaces.Square;
 import game.interfaces.TaskForce;
 import game.interfaces.Unit;
+import game.military.gui.Selection;
 import game.military.gui.SquareCell;
 import game.military.lists.Units;
 import game.player.Player;
@@ -51,7 +52,9 @@ public class TaskForcePanel extends JPanel {
 		y = event.getY();
 		
 		if (rightClick) {
-			this.cell.selectUnit(x, y);
+			if (!this.cell.selectUnit(x, y)) {
+				Selection.setUnitCell(null);
+			}
 			taskForce = Coordinator.getTaskForce();
 			Unit pointedUnit = Coordinator.getUnit();
 			if (pointedUnit != null &&

@@ -8,6 +8,7 @@ import game.military.lists.Units;
 import game.player.Player;
 import game.population.PopulationElement;
 
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -102,6 +103,15 @@ public class TaskForcePopupTest {
 		Assert.assertNull(RomeAndGaul.item("Colonize"));
 		classis.unload();
 		coloni.setSquare(roma);
+	}
+
+	@Test
+	public void aRightClickOnEmptySpaceLeavesNoUnitChosen() {
+		RomeAndGaul.select(RomeAndGaul.taskForce("Legio I"));
+		TaskForcePanel panel = new TaskForcePanel(Coordinator.getSquare("Pisae"));
+		RomeAndGaul.answer(null, "Close"); // the details shown
+		panel.handleMousePressed(new MouseEvent(panel, 0, 0, 0, 500, 500, 1, true, MouseEvent.BUTTON3));
+		Assert.assertNull(Coordinator.getUnit());
 	}
 
 }
