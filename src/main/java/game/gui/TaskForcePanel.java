@@ -63,8 +63,12 @@ public class TaskForcePanel extends JPanel {
 			} else if (taskForce != null) {
 				if (pointedUnit != null && taskForce.getCivilization() == Player.getCivilization()) {
 					repaint();
-					TaskForcePopup popup = new TaskForcePopup();
-					popup.show(this, x+40, y);
+					final TaskForcePopup popup = new TaskForcePopup();
+					// shown once the press has made the Units frame the active one
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							popup.show(TaskForcePanel.this, x+40, y);
+					}});
 				} else {
 					TaskForcePopup.displayDetails(taskForce);
 				}
