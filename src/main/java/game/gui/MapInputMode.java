@@ -107,9 +107,13 @@ public class MapInputMode {
 				normal();
 				break;
 			case FORTIFICATION:
-				getProductionQueue().addFortification(square, wallType);
-				StatusBar.displayLeft(new StringBuffer(wallType).append(" ordered at ")
-					.append(square).toString());
+				if (square.getCivilization() != Player.getCivilization() || square.getTerrainData().isWater()) {
+					StatusBar.displayLeft(new StringBuffer("No wall can be built at ").append(square).toString());
+				} else {
+					getProductionQueue().addFortification(square, wallType);
+					StatusBar.displayLeft(new StringBuffer(wallType).append(" ordered at ")
+						.append(square).toString());
+				}
 				normal();
 				break;
 			default:

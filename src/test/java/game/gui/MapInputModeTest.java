@@ -13,7 +13,6 @@ import game.player.Player;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
@@ -39,17 +38,17 @@ public class MapInputModeTest {
 	}
 
 	/**
-	 * Presses and releases the left button on the middle of the square's tile.
+	 * @return A mouse event on the middle of the square's tile.
 	 */
-	private static void click(Square square) {
+	private static MouseEvent at(Square square) {
 		MapCoord coord = new MapCoord(null, square, null);
-		int x = coord.getX() + MapParameters.TILEWIDTH / 2;
-		int y = coord.getY() + MapParameters.TILEHEIGHT / 2;
-		MapFrame map = MapFrame.getInstance();
-		MapInputMode.leftButtonPressed(new MouseEvent(map, MouseEvent.MOUSE_PRESSED, 0,
-			InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
-		MapInputMode.leftButtonReleased(new MouseEvent(map, MouseEvent.MOUSE_RELEASED, 0,
-			0, x, y, 1, false, MouseEvent.BUTTON1));
+		return new MouseEvent(MapFrame.getInstance(), MouseEvent.MOUSE_PRESSED, 0, 0,
+			coord.getX() + MapParameters.TILEWIDTH / 2, coord.getY() + MapParameters.TILEHEIGHT / 2, 1, false);
+	}
+
+	private static void click(Square square) {
+		MapInputMode.leftButtonPressed(at(square));
+		MapInputMode.leftButtonReleased(at(square));
 	}
 
 	/**
@@ -107,5 +106,16 @@ public class MapInputModeTest {
 		Coordinator.setSelectedSquare(Coordinator.getSquare(5, 17));
 		MapInputMode.arrowKey(Direction.EAST);
 		Assert.assertSame(Coordinator.getSquare(6, 17), Coordinator.getSelectedSquare());
+	}
+
+	@Test
+	public void aWallIsOrderedOnlyOnTheCivilizationsOwnLand() {
+		String[] squares = { "Tyrrhenian Sea", "Bibracte", "Roma" };
+		for (int i = 0; i < squares.length; i++) {
+			MapInputMode.fortification("Wooden fort");
+			click(Coordinator.getSquare(squares[i]));
+		}
+		Assert.assertSame(Coordinator.getSquare("Roma"),
+			Player.getCivilization().getGovernment().getProductionQueue().getFortificationSquare());
 	}
 }
