@@ -7,6 +7,12 @@ import game.interfaces.Square;
 import game.interfaces.TaskForce;
 import game.interfaces.Unit;
 import game.libraries.gui.StatusBar;
+import game.military.gui.Selection;
+import game.military.gui.TaskForceCell;
+import game.military.gui.UnitCell;
+import game.military.lists.CivilizationData;
+import game.military.lists.SquareData;
+import game.military.lists.Units;
 import game.movement.Direction;
 import game.movement.RoadBuildingPath;
 import game.movement.UnitPath;
@@ -159,9 +165,10 @@ public class MapInputMode {
 	
 	/**
 	 * Leaves any mode but normal.  In normal mode, selects the square
-	 * clicked; if the selected task force is there, a player's task force
-	 * with one of the square's units selected gets its popup, any other
-	 * its details.
+	 * clicked; the task force selected there, else the player's first one
+	 * there, else the first one there, is chosen: a player's task force
+	 * gets its popup (with its first unit chosen unless one of the
+	 * square's units is), any other its details.
 	 */
 	public static void rightButtonReleased(MouseEvent event) {
 		
@@ -174,10 +181,18 @@ public class MapInputMode {
 		if (square == null) return;
 		select(square);
 		TaskForce taskForce = Coordinator.getTaskForce();
+		SquareData squareData = Units.getSquareData(square);
+		if ((taskForce == null || taskForce.getSquare() != square) && squareData != null && square.isVisible()) {
+			CivilizationData own = squareData.getData(Player.getCivilization());
+			if (own == null) own = (CivilizationData)squareData.iterator().next();
+			taskForce = (TaskForce)own.iterator().next();
+			Selection.setTaskForceCell(new TaskForceCell(taskForce, 0, 0));
+		}
 		if (taskForce == null || taskForce.getSquare() != square) return;
 		Unit unit = Coordinator.getUnit();
-		if (Player.has(taskForce.getCivilization()) && unit != null
-				&& unit.getCommand() != null && unit.getCommand().getSquare() == square) {
+		if (Player.has(taskForce.getCivilization())) {
+			if (unit == null || unit.getCommand() == null || unit.getCommand().getSquare() != square)
+				Selection.setUnitCell(new UnitCell((Unit)taskForce.unitIterator().next(), 0, 0));
 			TaskForcePopup popup = new TaskForcePopup();
 			popup.show(event.getComponent(), event.getX(), event.getY());
 		} else {

@@ -17,7 +17,9 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.Assert;
 import org.junit.BeforeClass;
@@ -117,5 +119,17 @@ public class MapInputModeTest {
 		}
 		Assert.assertSame(Coordinator.getSquare("Roma"),
 			Player.getCivilization().getGovernment().getProductionQueue().getFortificationSquare());
+	}
+
+	@Test
+	public void aRightClickOnTheMapGivesTheOwnTaskForceItsPopup() {
+		JFrame window = new JFrame(); // the popup needs the map on the screen
+		window.add(MapFrame.getInstance());
+		window.setVisible(true);
+		TaskForce legio = RomeAndGaul.taskForce("Legio II");
+		MapInputMode.rightButtonPressed(at(legio.getSquare()));
+		MapInputMode.rightButtonReleased(at(legio.getSquare()));
+		Assert.assertTrue(MenuSelectionManager.defaultManager().getSelectedPath()[0] instanceof TaskForcePopup);
+		Assert.assertSame(legio.unitIterator().next(), Coordinator.getUnit());
 	}
 }

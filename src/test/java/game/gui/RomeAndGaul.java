@@ -35,6 +35,7 @@ class RomeAndGaul {
 		Coordinator.newGame();
 		new ScenarioFile().parseFile("R");
 		Player.setCivilization(Coordinator.getCivilization("Rome"));
+		Player.setMapKnowledge();
 		Coordinator.assignColors();
 		Units.mapUnitsToSquares();
 		Economics.startUp();
