@@ -1,5 +1,6 @@
 package game.events;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import game.events.conditions.Condition;
 import game.interfaces.Civilization;
@@ -11,6 +12,11 @@ import game.movement.orders.MovementOrder;
 
 import java.util.Iterator;
 
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -20,9 +26,13 @@ import org.junit.Test;
  */
 public class EventsTest {
 
+	@BeforeClass
+	public static void romeIsPlayed() {
+		PlayedScenario.start("Rome");
+	}
+
 	@Test
 	public void anEventFiresAndRunsItsActions() throws Exception {
-		PlayedScenario.start("Rome");
 		Civilization rome = Coordinator.getCivilization("Rome");
 		Square pass = Coordinator.getSquare("Alpine pass");
 		TaskForce legion = PlayedScenario.taskForce("Rome", "Legio II");
@@ -38,5 +48,16 @@ public class EventsTest {
 		for (Iterator iterator = Coordinator.getCivilization("Gaul").getHighCommand().taskForceIterator(); iterator.hasNext();)
 			gauls |= ((TaskForce) iterator.next()).getSquare() == pass;
 		assertTrue(gauls);
+	}
+
+	@Test
+	public void theBulletinsPopupReopensEachPage() {
+		// the welcome bulletin's two pages share a title
+		MenuSelectionManager menus = MenuSelectionManager.defaultManager();
+		Coordinator.listBulletins();
+		for (MenuElement item : menus.getSelectedPath()[0].getSubElements())
+			((JMenuItem) item).doClick();
+		Coordinator.listBulletins();
+		assertEquals(0, menus.getSelectedPath()[0].getSubElements().length);
 	}
 }

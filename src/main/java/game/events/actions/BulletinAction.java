@@ -83,17 +83,15 @@ public class BulletinAction implements Action, Bulletin.Interface
 
 	static class PopupFrame implements ActionListener
 	{
-		String title;
+		Data data;
 
-		PopupFrame(String _title)
+		PopupFrame(Data _data)
 		{
-			title = _title;
+			data = _data;
 		}
 
 		public void actionPerformed(ActionEvent evt)
 		{
-			final Data data = (Data)map.get(title);
-
 			Bulletin.Interface closing = new Bulletin.Interface()
 			{
 				public void closing()
@@ -185,7 +183,7 @@ public class BulletinAction implements Action, Bulletin.Interface
 				String title = data.getTitle();
 
 				JMenuItem mi = new JMenuItem(title);
-				mi.addActionListener(new PopupFrame(title));
+				mi.addActionListener(new PopupFrame(data));
 
 				frame.add(mi);
 			}
