@@ -3,6 +3,7 @@ package game.data;
 import game.ai.MilitaryAttitude;
 import game.geography.physical.Terrain;
 import game.government.Regime;
+import game.gui.FrameDimensions;
 import game.gui.Picture;
 import game.gui.PictureList;
 import game.libraries.output.ErrorDisplay;
@@ -70,7 +71,8 @@ public class FileInput  {
 
   public static void read() {
     SettingsFile settingsFile = new SettingsFile();   
-    settingsFile.parse();  
+    if( !FrameDimensions.isFixedSize() )
+      settingsFile.parse();  
     
     ImagesFile imagesFile = new ImagesFile();
     imagesFile.parse();   // registers all pictures

@@ -1,5 +1,7 @@
 package game.data;
 
+import game.gui.FrameDimensions;
+
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -10,7 +12,8 @@ import java.io.Writer;
 public class FileOutput {
 
   public static void cleanup() {
-    settingsCleanup();
+    if( !FrameDimensions.isFixedSize() )
+      settingsCleanup();
   }
 
   private static void settingsCleanup() {

@@ -80,6 +80,14 @@ public class FrameDimensions {
 	}
 	
 	/**
+	 * @return True with the -800x600 switch: the saved layout is then
+	 * neither read nor written.
+	 */
+	public static boolean isFixedSize() {
+		return fixedSize;
+	}
+	
+	/**
 	 * @return The size of the main window.
 	 */
 	private static Dimension getWindowSize() {
@@ -134,10 +142,11 @@ public class FrameDimensions {
 	}
 	
 	/**
-	 * @return The height of an economy frame, at most the desktop's.
+	 * @return The height of an economy frame with its top there, at most
+	 * what the desktop has below that.
 	 */
-	private static int getEconHeight() {
-		int height = getDesktopSize().height;
+	private static int getEconHeight(int top) {
+		int height = getDesktopSize().height - top;
 		if (height > ECON_HEIGHT) height = ECON_HEIGHT;
 		return height;
 	}
@@ -208,11 +217,11 @@ public class FrameDimensions {
 	}
 	
 	public static void setEconInfoFrame(EconInfoFrame frame) {
-		place(frame, new Rectangle(60, 40, ECON_INFO_WIDTH, getEconHeight()), "econinfodata");
+		place(frame, new Rectangle(60, 40, ECON_INFO_WIDTH, getEconHeight(40)), "econinfodata");
 	}
 	
 	public static void setEconOrdersFrame(EconOrdersFrame frame) {
-		place(frame, new Rectangle(20, 0, ECON_ORDERS_WIDTH, getEconHeight()), "econordersdata");
+		place(frame, new Rectangle(20, 0, ECON_ORDERS_WIDTH, getEconHeight(0)), "econordersdata");
 	}
 	
 	/**
