@@ -4,6 +4,7 @@ import game.interfaces.Coordinator;
 import game.interfaces.Square;
 import game.interfaces.TaskForce;
 import game.interfaces.Unit;
+import game.military.gui.Selection;
 import game.military.gui.SquareCell;
 import game.military.lists.Units;
 import game.player.Player;
@@ -51,7 +52,9 @@ public class TaskForcePanel extends JPanel {
 		y = event.getY();
 		
 		if (rightClick) {
-			this.cell.selectUnit(x, y);
+			if (!this.cell.selectUnit(x, y)) {
+				Selection.setUnitCell(null);
+			}
 			taskForce = Coordinator.getTaskForce();
 			Unit pointedUnit = Coordinator.getUnit();
 			if (pointedUnit != null &&
@@ -60,8 +63,12 @@ public class TaskForcePanel extends JPanel {
 			} else if (taskForce != null) {
 				if (pointedUnit != null && taskForce.getCivilization() == Player.getCivilization()) {
 					repaint();
-					TaskForcePopup popup = new TaskForcePopup();
-					popup.show(this, x+40, y);
+					final TaskForcePopup popup = new TaskForcePopup();
+					// shown once the press has made the Units frame the active one
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							popup.show(TaskForcePanel.this, x+40, y);
+					}});
 				} else {
 					TaskForcePopup.displayDetails(taskForce);
 				}

@@ -8,6 +8,7 @@ import game.military.lists.Units;
 import game.player.Player;
 import game.population.PopulationElement;
 
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -87,6 +88,30 @@ public class TaskForcePopupTest {
 		Assert.assertSame(Player.getCivilization(), alps.getCivilization());
 		Assert.assertEquals(3000, alps.getPopulation(), 1);
 		alps.economicsTurn();
+	}
+
+	@Test
+	public void coloniseIsNotOfferedAtSea() {
+		TaskForce classis = RomeAndGaul.taskForce("Classis");
+		TaskForce coloni = RomeAndGaul.taskForce("Coloni");
+		Square roma = coloni.getSquare();
+		Square sea = classis.getSquare();
+		classis.setSquare(roma);
+		classis.load(coloni);
+		classis.setSquare(sea);
+		RomeAndGaul.select(coloni);
+		Assert.assertNull(RomeAndGaul.item("Colonize"));
+		classis.unload();
+		coloni.setSquare(roma);
+	}
+
+	@Test
+	public void aRightClickOnEmptySpaceLeavesNoUnitChosen() {
+		RomeAndGaul.select(RomeAndGaul.taskForce("Legio I"));
+		TaskForcePanel panel = new TaskForcePanel(Coordinator.getSquare("Pisae"));
+		RomeAndGaul.answer(null, "Close"); // the details shown
+		panel.handleMousePressed(new MouseEvent(panel, 0, 0, 0, 500, 500, 1, true, MouseEvent.BUTTON3));
+		Assert.assertNull(Coordinator.getUnit());
 	}
 
 }
