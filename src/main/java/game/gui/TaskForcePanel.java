@@ -68,7 +68,8 @@ public class TaskForcePanel extends JPanel {
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							popup.show(TaskForcePanel.this, x+40, y);
-					}});
+						}
+					});
 				} else {
 					TaskForcePopup.displayDetails(taskForce);
 				}
