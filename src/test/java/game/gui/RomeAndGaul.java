@@ -15,6 +15,8 @@ import game.scenarios.ScenarioFile;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Iterator;
 
 import javax.swing.AbstractButton;
@@ -78,13 +80,15 @@ class RomeAndGaul {
 	 */
 	static void answer(final String text, final String button) {
 		final Timer timer = new Timer(100, null);
-		timer.addActionListener(event -> {
-			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
-					timer.stop();
-					// a dialog without that button is closed all the same
-					if (!press((JDialog)window, text, button)) window.dispose();
-					return;
+		timer.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent event) {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof JDialog && window.isShowing()) {
+						timer.stop();
+						// a dialog without that button is closed all the same
+						if (!press((JDialog)window, text, button)) window.dispose();
+						return;
+					}
 				}
 			}
 		});

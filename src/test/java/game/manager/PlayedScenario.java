@@ -14,6 +14,8 @@ import game.player.Player;
 import game.scenarios.ScenarioFile;
 
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,12 +47,14 @@ public class PlayedScenario {
 				failure = exception;
 			}
 		});
-		new Timer(100, event -> {
-			for (Window window : Window.getWindows())
-				if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
-					dialogs.add(((JDialog) window).getTitle());
-					window.dispose();
-				}
+		new Timer(100, new ActionListener() {
+			public void actionPerformed(ActionEvent event) {
+				for (Window window : Window.getWindows())
+					if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
+						dialogs.add(((JDialog) window).getTitle());
+						window.dispose();
+					}
+			}
 		}).start();
 		FileInput.read();
 		new ScenarioFile().parseFile("R");

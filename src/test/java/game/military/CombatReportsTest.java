@@ -10,6 +10,8 @@ import game.interfaces.CombatReport;
 import game.interfaces.Combatant;
 import game.interfaces.Square;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,15 +28,20 @@ public class CombatReportsTest
 	stub(Class type, final Map answers)
 	{
 		return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type},
-			(proxy, method, args) -> {
-				String name = method.getName();
-				if (name.equals("hashCode"))
-					return Integer.valueOf(System.identityHashCode(proxy));
-				if (name.equals("equals"))
-					return Boolean.valueOf(proxy == args[0]);
-				if (name.equals("studyCombatReport"))
-					((List)answers.get(name)).add(args[0]);
-				return answers.get(name);
+			new InvocationHandler()
+			{
+				public Object
+				invoke(Object proxy, Method method, Object[] args)
+				{
+					String name = method.getName();
+					if (name.equals("hashCode"))
+						return Integer.valueOf(System.identityHashCode(proxy));
+					if (name.equals("equals"))
+						return Boolean.valueOf(proxy == args[0]);
+					if (name.equals("studyCombatReport"))
+						((List)answers.get(name)).add(args[0]);
+					return answers.get(name);
+				}
 			});
 	}
 

@@ -40,8 +40,14 @@ public class testFightTest
 	public void
 	threeAttackersAgainstOneDefenderFightToAWinnerWithAReport() throws Exception
 	{
-		String printed = printedBy(() -> testFight.main(
-			new String[] {"3", "1", "1", "4", "4", "5"}));
+		String printed = printedBy(new Program()
+		{
+			public void
+			run() throws Exception
+			{
+				testFight.main(new String[] {"3", "1", "1", "4", "4", "5"});
+			}
+		});
 		assertTrue(printed.indexOf("Combat report for") >= 0);
 		assertTrue(printed.indexOf("Winner: ") >= 0);
 		assertTrue(printed.indexOf("At end of fight, defender") >= 0);
