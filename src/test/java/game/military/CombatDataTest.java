@@ -2,36 +2,32 @@ package game.military;
 
 import static org.junit.Assert.assertEquals;
 
-import game.interfaces.Civilization;
-import game.interfaces.Combatant;
-
-import java.util.ArrayList;
-import java.util.List;
+import game.data.FileInput;
+import game.interfaces.Coordinator;
+import game.interfaces.TaskForce;
+import game.interfaces.Unit;
+import game.scenarios.ScenarioFile;
 
 import org.junit.Test;
 
 /**
- * The combat data of a group is the sum of its members'.
+ * The combat data of a task force is the sum of its units', and that of an
+ * army the sum of its task forces'.
  */
 public class CombatDataTest {
 
-	private static Combatant combatant(final CombatData data) {
-		return new Combatant() {
-			public CombatData getCombatData() { return data; }
-			public Civilization getCivilization() { return null; }
-			public String getName() { return "member"; }
-		};
-	}
-
 	@Test
-	public void sumsOverACollection() {
-		List members = new ArrayList();
-		members.add(combatant(new CombatData(3, 10, 2, 1, 100, 50)));
-		members.add(combatant(new CombatData(4, 5, 1, 2, 200, 25)));
-		CombatData total = new CombatData(members);
-		assertEquals(7, total.getAttackStrength(), 0);
-		assertEquals(15, total.getHealth(), 0);
-		assertEquals(3, total.getDefenseStrength(), 0);
-		assertEquals(3, total.getUpkeepCost(), 0);
+	public void anArmySumsItsTaskForcesAndATaskForceItsUnits() {
+		FileInput.read();
+		new ScenarioFile().parseFile("R");
+		Unit legion = Coordinator.createUnit("Legion", Coordinator.getCivilization("Rome"), Coordinator.getSquare("Roma"));
+		TaskForce taskForce = legion.getCommand();
+		Coordinator.createUnit("Legion", taskForce);
+		CombatData one = legion.getCombatData();
+		CombatData total = taskForce.getSuperior().getCombatData();
+		assertEquals(2 * one.getAttackStrength(), total.getAttackStrength(), 1e-3);
+		assertEquals(2 * one.getHealth(), total.getHealth(), 1e-3);
+		assertEquals(2 * one.getDefenseStrength(), total.getDefenseStrength(), 1e-3);
+		assertEquals(2 * one.getUpkeepCost(), total.getUpkeepCost(), 1e-3);
 	}
 }
