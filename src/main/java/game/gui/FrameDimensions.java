@@ -10,7 +10,6 @@ import game.libraries.gui.ScrollingTextFrame;
 
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ComponentAdapter;
@@ -83,7 +82,7 @@ public class FrameDimensions {
 	 * @return The size of the main window.
 	 */
 	private static Dimension getWindowSize() {
-		if (fixedSize || GraphicsEnvironment.isHeadless()) return new Dimension(800, 600);
+		if (fixedSize) return new Dimension(800, 600);
 		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 		return new Dimension(screen.width, screen.height - SCREEN_MARGIN);
 	}

@@ -25,13 +25,6 @@ public class MoralCode {
 	public void setReligiousTolerance(float value) {
 		religiousTolerance = value;
 	}
-	public String toString() {
-		return new StringBuffer("Moral code: ethnic tolerance ").append(ethnicTolerance)
-			.append(", religious tolerance ").append(religiousTolerance)
-			.append(", aggressiveness ").append(aggressiveness)
-			.append(", asceticism ").append(asceticism)
-			.append(", individualism ").append(individualism).toString();
-	}
 	private float ethnicTolerance;
 	private float religiousTolerance;
 	private float aggressiveness;
