@@ -18,17 +18,13 @@ import java.util.Iterator;
  */
 public class SocialTurn {
 
-	public SocialTurn() {
-		this(Coordinator.mapIterator());
-	}
-
 	/**
-	 * Runs the social step over the given squares.
+	 * Runs the social step over the squares of the map.
 	 */
-	SocialTurn(Iterator squares) {
+	public SocialTurn() {
 		Output.social.printline();
 		Output.social.println("Running " + Coordinator.getTurn());
-		for (Iterator iterator = squares; iterator.hasNext();) {
+		for (Iterator iterator = Coordinator.mapIterator(); iterator.hasNext();) {
 			Square square = (Square)iterator.next();
 			if (square != null) {
 				squareTurn(square);

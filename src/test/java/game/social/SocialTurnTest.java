@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import game.geography.SquareClass;
+import game.geography.TerrainMap;
 import game.government.administration.GovernmentClass;
 import game.government.administration.GovernmentProfile;
 import game.interfaces.Square;
@@ -13,7 +14,6 @@ import game.social.culture.CulturalAttributes;
 import game.social.culture.Religion;
 import game.social.riots.SocialModelEvent;
 
-import java.util.Arrays;
 import java.util.Iterator;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class SocialTurnTest {
 	}
 
 	private static Square square(int x, GovernmentClass government, Ethnicity people) {
-		Square square = new SquareClass(x, 0);
+		Square square = TerrainMap.getSquare(x, 0);
 		square.getAdministration().setSuperior(government);
 		square.getPopulationData().addEthnicGroup(people, 10000.0f);
 		return square;
@@ -67,7 +67,9 @@ public class SocialTurnTest {
 		Square gaulSquare = square(0, government, gauls);
 		Square romanSquare = square(1, government, romans);
 
-		new SocialTurn(Arrays.asList(new Square[] {gaulSquare, romanSquare}).iterator());
+		TerrainMap.setMapWidth(2);
+		TerrainMap.setMapHeight(1);
+		new SocialTurn();
 
 		SocialModelEvent event = eventOf(gaulSquare);
 		assertNotNull(event);
