@@ -169,25 +169,22 @@ public class Coordinator
     }
 
   /**
-   * @return The player's civilization, else the civilization whose
-   * victory conditions ended the game, else the first one still alive.
+   * @return The player's civilization, else the first one still alive: a
+   * computer civilization wins only by exterminating the others, as
+   * Victory ends any other win of one in defeat.
    */
   private static Civilization findWinner()
     {
     if (Player.getCivilization() != null)
       return Player.getCivilization();
-    Civilization alive = null;
     Iterator iterator = Civilizations.iterator();
     while (iterator.hasNext())
       {
       Civilization civilization = (Civilization) iterator.next();
-      Victory victory = civilization.getVictory();
-      if (victory != null && victory.gameEnded() && !victory.civilizationHasLost())
+      if (civilization.isAlive())
         return civilization;
-      if (alive == null && civilization.isAlive())
-        alive = civilization;
       }
-    return alive;
+    return null;
     }
 
   /**
