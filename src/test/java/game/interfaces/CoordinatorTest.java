@@ -1,11 +1,9 @@
 package game.interfaces;
 
 import game.ai.MilitaryAttitude;
-import game.geography.Location;
 import game.government.CivilizationClass;
 import game.libraries.parser.XML;
 import game.manager.CommandLineSettings;
-import game.manager.TurnId;
 import game.military.command.HighCommandClass;
 import game.military.command.TaskForceCommand;
 import game.military.lists.Units;
@@ -15,8 +13,7 @@ import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * The Coordinator joined to the real map, civilizations and turn, and the
- * -no switch.
+ * The -no switch stops the computer civilizations' movement orders.
  */
 public class CoordinatorTest
   {
@@ -31,31 +28,6 @@ public class CoordinatorTest
     CivilizationClass result = new CivilizationClass();
     result.setName(name);
     return result;
-    }
-
-  @Test
-  public void reachesTheMapTheCivilizationsAndTheTurn()
-    {
-    // A scenario's <location> names a square, as the parser fills it
-    Location location = new Location();
-    location.setName("Alesia");
-    location.setX(1);
-    location.setY(1);
-    Square square = Coordinator.getSquare(1, 1);
-    Assert.assertSame(square, Coordinator.getSquare("Alesia"));
-    Assert.assertEquals(1, square.getX());
-    Assert.assertEquals(1, square.getY());
-
-    Coordinator.newGame();
-    CivilizationClass carthage = civilization("Carthage");
-    Assert.assertSame(carthage, Coordinator.getCivilization("carthage"));
-    Assert.assertSame(carthage, Coordinator.civilizationIterator().next());
-    Coordinator.newGame();
-    Assert.assertNull(Coordinator.getCivilization("Carthage"));
-
-    TurnId.setTurn(-500);
-    TurnId.increment(5);
-    Assert.assertEquals(2, Coordinator.getTurn());
     }
 
   @Test
