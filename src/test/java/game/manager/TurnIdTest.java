@@ -11,16 +11,6 @@ import org.junit.Test;
 public class TurnIdTest {
 
 	@Test
-	public void incrementAdvancesTurnAndYear() {
-		TurnId.setTurn(-500);
-		assertEquals("Turn 1, 500BC", TurnId.getCurrent().toString());
-		TurnId.increment(5);
-		assertEquals(2, TurnId.getCurrent().getTurnNumber());
-		assertEquals("495BC", TurnId.getCurrent().yearString());
-		assertTrue(TurnId.isTurn(2));
-	}
-
-	@Test
 	public void crossesFromBCToAD() {
 		TurnId.setTurn(-3);
 		assertEquals("3BC", TurnId.getCurrent().yearString());

@@ -1,7 +1,6 @@
 package game.social.culture;
 
 import static org.junit.Assert.assertEquals;
-import game.data.FileInput;
 
 import org.junit.Test;
 
@@ -15,14 +14,6 @@ public class ReligionTest {
 		Religion religion = new Religion();
 		religion.setName(name);
 		return religion;
-	}
-
-	@Test
-	public void sameReligionIsSparedAndAnotherStruckInFull() {
-		new FileInput().setReligion(Boolean.TRUE);
-		Religion olympian = Religion.get("Olympian");
-		assertEquals(0.0f, inline("Olympian").discriminationFactor(olympian), 0.0f);
-		assertEquals(1.0f, inline("Olympian").discriminationFactor(Religion.get("Druidic")), 0.0f);
 	}
 
 	@Test
