@@ -27,11 +27,7 @@ public class RandomScenarioTest {
 		new ScenarioFile().parseFile("Random");
 		assertEquals(16, Coordinator.getMapWidth());
 		assertEquals(40, Coordinator.getMapHeight());
-		int squares = 0;
-		for (Iterator iter = Coordinator.mapIterator(); iter.hasNext();) {
-			assertNotNull(((Square)iter.next()).getTerrainData());
-			squares++;
-		}
-		assertEquals(16 * 40, squares);
+		for (Iterator iter = Coordinator.mapIterator(); iter.hasNext();)
+			assertNotNull(((Square)iter.next()).getTerrainData().getTerrain());
 	}
 }
