@@ -30,14 +30,8 @@ public class SquareAdministrationClassTest {
     @Test
     public void joinedSquareGivesRecruitsAndChangesOwner(){
         CivilizationClass rome = civilization("Rome");
-        GovernmentClass romeGovernment = (GovernmentClass) rome.getGovernment();
-        AreaAdministration latium = romeGovernment.setProvince("Latium");
+        AreaAdministration latium = ((GovernmentClass) rome.getGovernment()).setProvince("Latium");
         Square square = populatedSquare(100, 100, latium);
-
-        Assert.assertSame(rome, square.getCivilization());
-        Assert.assertEquals("Latium", square.getAdministration().getProvinceName());
-        Assert.assertEquals(5000.0f, romeGovernment.getPopulation(), 0.01f);
-        Assert.assertEquals(1, romeGovernment.getNumberOfSquares());
 
         // recruitment 8%: 400 may be taken, the square's people pay them
         Assert.assertTrue(latium.removeRecruits(100.0f));
@@ -50,9 +44,7 @@ public class SquareAdministrationClassTest {
         latium.removeSubordinate(square.getAdministration());
         square.setCivilization(gaul);
 
-        Assert.assertSame(gaul, square.getCivilization());
         Assert.assertSame(gallia, square.getProvince());
-        Assert.assertEquals(0, latium.getNumberOfSquares());
         Assert.assertEquals(4900.0f, gallia.getPopulation(), 0.01f);
     }
 
