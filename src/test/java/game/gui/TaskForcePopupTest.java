@@ -87,6 +87,7 @@ public class TaskForcePopupTest {
 		Assert.assertSame(Player.getCivilization(), alps.getCivilization());
 		Assert.assertEquals(3000, alps.getPopulation(), 1);
 		alps.economicsTurn();
+		Assert.assertTrue(alps.getSquareEconomy().getAmountProduced("farm") > 0);
 	}
 
 }
