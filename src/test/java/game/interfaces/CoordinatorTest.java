@@ -23,18 +23,12 @@ public class CoordinatorTest
     Units.allowOrders = true;
     }
 
-  private static CivilizationClass civilization(String name)
-    {
-    CivilizationClass result = new CivilizationClass();
-    result.setName(name);
-    return result;
-    }
-
   @Test
   public void noSwitchStopsComputerOrders()
     {
     Coordinator.newGame();
-    CivilizationClass numidia = civilization("Numidia");
+    CivilizationClass numidia = new CivilizationClass();
+    numidia.setName("Numidia");
     HighCommandClass highCommand = new HighCommandClass();
     highCommand.setCivilization(numidia);
     numidia.setHighCommand(highCommand);
