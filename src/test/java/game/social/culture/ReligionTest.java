@@ -10,14 +10,10 @@ import org.junit.Test;
  */
 public class ReligionTest {
 
-	private static Religion inline(String name) {
-		Religion religion = new Religion();
-		religion.setName(name);
-		return religion;
-	}
-
 	@Test
 	public void noStateReligionStrikesNobody() {
-		assertEquals(0.0f, inline("Druidic").discriminationFactor(null), 0.0f);
+		Religion druidic = new Religion();
+		druidic.setName("Druidic");
+		assertEquals(0.0f, druidic.discriminationFactor(null), 0.0f);
 	}
 }
