@@ -99,7 +99,7 @@ public void economicsTurn() {
     Iterator iterator = Civilizations.iterator();
     while (iterator.hasNext()) {
       enemy = (Civilization) iterator.next();
-      if (isEnemy(enemy)) {
+      if (enemy != this && isEnemy(enemy)) {
         if (enemy != null
           && enemy.getGovernment().getNumberOfSquares() > 0)
         {
