@@ -74,7 +74,7 @@ public class Nearest {
             if (source != square) {
                 Path path = new UnitPath(command,source,square);
                 float dist = path.getTime();
-                if (finalTarget == null || dist < time) {
+                if (dist < time) {
                     finalTarget = target;
                     time = dist;
                 }
