@@ -84,7 +84,7 @@ public class PublicSector
 		Economy superior = economy.getCivEconomy();
 
 		//orders in civ govt
-		Iterator it = superior.getGovtEconOrders().getAllGovtEconOrders();
+		Iterator it = superior.getGovtEconOrders().getCopyOfAllGovtEconOrders();
 		cost = iterateThroughOrders(it, testOrReal, orderName);
 		return cost;
 	}
@@ -100,7 +100,7 @@ public class PublicSector
 		if (Economy.ignoreOrders) return 0;
 		float cost = 0;
 		//orders in this govt
-		Iterator it = economy.getGovtEconOrders().getAllGovtEconOrders();
+		Iterator it = economy.getGovtEconOrders().getCopyOfAllGovtEconOrders();
 		cost = iterateThroughOrders(it, testOrReal, orderName);
 
 		//orders in superior govt
@@ -117,7 +117,7 @@ public class PublicSector
 		Economy superior = getSquareEconomy().getSuperior();
 
 		//orders in superior govt
-		Iterator it = superior.getGovtEconOrders().getAllGovtEconOrders();
+		Iterator it = superior.getGovtEconOrders().getCopyOfAllGovtEconOrders();
 		cost = iterateThroughOrders(it, testOrReal, orderName);
 		return cost;
 	}
