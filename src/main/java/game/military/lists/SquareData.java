@@ -229,7 +229,9 @@ public class SquareData implements TaskForceList {
     List imageList = new ArrayList();
     for (Iterator iterator = civilizationMap.values().iterator(); iterator.hasNext();) {
       CivilizationData civilizationData = (CivilizationData) iterator.next();
-      imageList.add(civilizationData.mapImage());
+      if (civilizationData.getImage() != null) {
+        imageList.add(civilizationData.mapImage());
+      }
     }
 
     int numberOfCivs = imageList.size();
