@@ -2,12 +2,22 @@ package game.scenarios;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import game.data.FileInput;
+import game.events.Events;
+import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
 import game.interfaces.Square;
+import game.manager.Victory;
+import game.player.Player;
 
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Iterator;
+
+import javax.swing.Timer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,5 +43,26 @@ public class RandomScenarioTest {
 			squares++;
 		}
 		assertEquals(16 * 40, squares);
+	}
+
+	@Test
+	public void thePlayerWhoseCivilizationIsGoneHasLost() {
+		new Timer(100, new ActionListener() { // closes the events' message boxes
+			public void actionPerformed(ActionEvent event) {
+				for (Window window : Window.getWindows())
+					window.dispose();
+			}
+		}).start();
+		Coordinator.newGame();
+		new ScenarioFile().parseFile("Random");
+		Civilization rome = Coordinator.getCivilization("Rome");
+		Player.setCivilization(rome);
+		rome.getHighCommand().remove();
+		for (Iterator iter = Coordinator.mapIterator(); iter.hasNext();) {
+			Square square = (Square)iter.next();
+			if (square.getCivilization() == rome) square.setCivilization(Coordinator.getCivilization("Gaul"));
+		}
+		Events.checkEvents();
+		assertTrue(Victory.getInstance().checkGameLost());
 	}
 }

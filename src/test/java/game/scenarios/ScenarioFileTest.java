@@ -1,9 +1,15 @@
 package game.scenarios;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import game.data.FileInput;
+import game.economics.CivEconomy;
+import game.economics.Economics;
+import game.economics.EconomicsTurn;
+import game.economics.infrastructure.Infrastructure;
+import game.economics.orders.GovtEconOrder;
 import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
 import game.interfaces.Square;
@@ -19,6 +25,7 @@ public class ScenarioFileTest {
 	@Before
 	public void readData() {
 		FileInput.read();
+		Coordinator.newGame();
 	}
 
 	@Test
@@ -31,5 +38,30 @@ public class ScenarioFileTest {
 		assertEquals(rome, roma.getCivilization());
 		assertTrue(rome.getHighCommand().hasUnits());
 		assertTrue(Coordinator.getCivilization("Gaul").getHighCommand().hasUnits());
+	}
+
+	@Test
+	public void romeTakesGaulForItsEnemy() {
+		new ScenarioFile().parseFile("R");
+		assertSame(Coordinator.getCivilization("Gaul"), Coordinator.getCivilization("Rome").findEnemy());
+	}
+
+	@Test
+	public void theComputersEconomyBuildsTowardItsUnitOrder() {
+		new ScenarioFile().parseFile("R");
+		Economics.startUp();
+		Infrastructure legion = Coordinator.getSquare("Roma").getSquareEconomy().getInfrastructureHere("Legion");
+		for (int turn = 0; turn < 10 && legion.getValue() == 0; turn++)
+			new EconomicsTurn();
+		assertTrue(legion.getValue() > 0);
+	}
+
+	@Test
+	public void anOrderForAUnitNotYetBuildableDoesNotStopTheStart() {
+		new ScenarioFile().parseFile("R");
+		Coordinator.getCivilization("Rome").getGovernment().getEconomy().addGovtEconOrder(new GovtEconOrder("Trireme", 0f, 0.1f));
+		Economics.startUp();
+		CivEconomy gaul = Coordinator.getCivilization("Gaul").getGovernment().getCivilizationEconomy();
+		assertTrue(gaul.getArmySupplies() >= gaul.getArmySuppliesNeeded());
 	}
 }
