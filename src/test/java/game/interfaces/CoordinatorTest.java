@@ -8,7 +8,6 @@ import game.military.command.HighCommandClass;
 import game.military.command.TaskForceCommand;
 import game.military.lists.Units;
 
-import org.junit.After;
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -17,12 +16,6 @@ import org.junit.Test;
  */
 public class CoordinatorTest
   {
-  @After
-  public void allowOrdersAgain()
-    {
-    Units.allowOrders = true;
-    }
-
   @Test
   public void noSwitchStopsComputerOrders()
     {

@@ -30,11 +30,12 @@ public class RandomScenarioTest {
 	@Before
 	public void readData() {
 		FileInput.read();
+		Coordinator.newGame();
+		new ScenarioFile().parseFile("Random");
 	}
 
 	@Test
 	public void randomScenarioMakesItsMap() {
-		new ScenarioFile().parseFile("Random");
 		assertEquals(16, Coordinator.getMapWidth());
 		assertEquals(40, Coordinator.getMapHeight());
 		for (Iterator iter = Coordinator.mapIterator(); iter.hasNext();)
@@ -49,8 +50,6 @@ public class RandomScenarioTest {
 					window.dispose();
 			}
 		}).start();
-		Coordinator.newGame();
-		new ScenarioFile().parseFile("Random");
 		Civilization rome = Coordinator.getCivilization("Rome");
 		Player.setCivilization(rome);
 		rome.getHighCommand().remove();

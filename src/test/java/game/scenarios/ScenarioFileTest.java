@@ -26,11 +26,11 @@ public class ScenarioFileTest {
 	public void readData() {
 		FileInput.read();
 		Coordinator.newGame();
+		new ScenarioFile().parseFile("R");
 	}
 
 	@Test
 	public void scenarioBuildsMapCivilizationsAndUnits() {
-		new ScenarioFile().parseFile("R");
 		assertTrue(Coordinator.getMapWidth() > 0);
 		Square roma = Coordinator.getSquare("Roma");
 		assertTrue(roma.hasCity());
@@ -42,13 +42,11 @@ public class ScenarioFileTest {
 
 	@Test
 	public void romeTakesGaulForItsEnemy() {
-		new ScenarioFile().parseFile("R");
 		assertSame(Coordinator.getCivilization("Gaul"), Coordinator.getCivilization("Rome").findEnemy());
 	}
 
 	@Test
 	public void theComputersEconomyBuildsTowardItsUnitOrder() {
-		new ScenarioFile().parseFile("R");
 		Economics.startUp();
 		Infrastructure legion = Coordinator.getSquare("Roma").getSquareEconomy().getInfrastructureHere("Legion");
 		for (int turn = 0; turn < 10 && legion.getValue() == 0; turn++)
@@ -58,7 +56,6 @@ public class ScenarioFileTest {
 
 	@Test
 	public void anOrderForAUnitNotYetBuildableDoesNotStopTheStart() {
-		new ScenarioFile().parseFile("R");
 		Coordinator.getCivilization("Rome").getGovernment().getEconomy().addGovtEconOrder(new GovtEconOrder("Trireme", 0f, 0.1f));
 		Economics.startUp();
 		CivEconomy gaul = Coordinator.getCivilization("Gaul").getGovernment().getCivilizationEconomy();
