@@ -47,15 +47,7 @@ public class PlayedScenario {
 				failure = exception;
 			}
 		});
-		new Timer(100, new ActionListener() {
-			public void actionPerformed(ActionEvent event) {
-				for (Window window : Window.getWindows())
-					if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
-						dialogs.add(((JDialog) window).getTitle());
-						window.dispose();
-					}
-			}
-		}).start();
+		closeDialogs();
 		FileInput.read();
 		new ScenarioFile().parseFile("R");
 		Civilization player = Coordinator.getCivilization(civilization);
@@ -68,6 +60,22 @@ public class PlayedScenario {
 		DisplayEvents.clearList();
 		Start.game();
 		Events.checkEvents();
+	}
+
+	/**
+	 * Closes the message boxes the events open as they appear, and keeps
+	 * their titles.
+	 */
+	public static void closeDialogs() {
+		new Timer(100, new ActionListener() {
+			public void actionPerformed(ActionEvent event) {
+				for (Window window : Window.getWindows())
+					if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal()) {
+						dialogs.add(((JDialog) window).getTitle());
+						window.dispose();
+					}
+			}
+		}).start();
 	}
 
 	/**

@@ -9,15 +9,11 @@ import game.events.Events;
 import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
 import game.interfaces.Square;
+import game.manager.PlayedScenario;
 import game.manager.Victory;
 import game.player.Player;
 
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.Iterator;
-
-import javax.swing.Timer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,12 +40,7 @@ public class RandomScenarioTest {
 
 	@Test
 	public void thePlayerWhoseCivilizationIsGoneHasLost() {
-		new Timer(100, new ActionListener() { // closes the events' message boxes
-			public void actionPerformed(ActionEvent event) {
-				for (Window window : Window.getWindows())
-					window.dispose();
-			}
-		}).start();
+		PlayedScenario.closeDialogs();
 		Civilization rome = Coordinator.getCivilization("Rome");
 		Player.setCivilization(rome);
 		rome.getHighCommand().remove();
