@@ -59,7 +59,7 @@ public class PublicSector
 		else 
 		{
 			economy.buyForGovt("Services", servAvailable-0.01f, servAvailable-0.01f);
-			sendTaxesToGovt(servAvailable);
+			sendTaxesToGovt(taxesAvailable);
 			taxesAvailable = 0;
 		}
 	}
