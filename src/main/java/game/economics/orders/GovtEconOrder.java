@@ -236,7 +236,7 @@ public class GovtEconOrder {
            else {
                purchaseDetails = getPurchaseDetails(market, econ, amountToSpend, upperLimit/costOfUnitsWeWant);
                publicSector.makeGovtPurchaseOfInfra(purchaseDetails);
-               return costOfUnitsWeWant;
+               return purchaseDetails.getCostToPurchase();
            }
 
        }
