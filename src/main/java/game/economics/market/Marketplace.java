@@ -241,7 +241,7 @@ public class Marketplace {
         return pop*.25*(S+3.5)*Math.log((F-3)/(F-B-3));
       }
       else if(F>3.5){
-        return pop*(.25*(S+3.5)*Math.log((F-3)/.5)+(F-B+3.5));
+        return pop*(.25*(S+3.5)*Math.log((F-3)/.5)+(B-F+3.5));
       }
       else return pop*B;
     }
