@@ -1,6 +1,7 @@
 package game.economics;
 
 import game.economics.infrastructure.GovtInfraPurchaseDetails;
+import game.economics.market.Marketplace;
 import game.economics.orders.GovtEconOrder;
 import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
@@ -199,6 +200,7 @@ public class PublicSector
 		
 		//returns the cost
 		float actualCost = economy.getMarketplace().sellGoodsBundleByGovt(purchaseDetails.getBundle_RememberQuantitiesAreNegative());
+		if (actualCost == Marketplace.BAD_TRANSACTION_VALUE) return;
 
 		if (actualCost > costExpected*1.05+0.05 || actualCost < costExpected*0.95-0.05)
 		{

@@ -20,7 +20,7 @@ public class Marketplace {
   private ArrayList merchantContracts = new ArrayList();
   private int turnNumberLastContractChanged = -1;
   
-  static float BAD_TRANSACTION_VALUE = -1e6f;
+  public static float BAD_TRANSACTION_VALUE = -1e6f;
 
   public Marketplace(SquareEconomy econ){
     economy = econ;
@@ -52,7 +52,7 @@ public class Marketplace {
   }
   
   public float buyForGovt(String goodName, float amountDesired){
-    // returns amount paid, or 0 if deal could not be done at a good cost
+    // returns amount paid, or BAD_TRANSACTION_VALUE if deal could not be done at a good cost
     // buys a little bit more expensive to be sure
 
     float cost = (float) getCostToBuy(amountDesired, goodName) + .01f;
@@ -63,7 +63,7 @@ public class Marketplace {
     Output.economics.println("goodName = " + goodName + 
         ", amountDesired = "+amountDesired +
         ", \r\n cost govt is willing to pay =" + cost);
-    return 0f;
+    return BAD_TRANSACTION_VALUE;
   }
 
   public boolean buyForGovt(String goodName, float amountDesired, float pricePaid){
