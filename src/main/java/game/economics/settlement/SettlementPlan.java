@@ -73,6 +73,7 @@ public class SettlementPlan {
 	private void addMinimumLaborToFarm(){
 		
 		float resources, techFactor, kapitalPerLabor, minimumLabor;
+		if ( labor<=0 || sectorList.getSector("farm") == null ) return;
 		//the minimum labor to add is based on the available land
 		resources = sectorList.getSector("farm").getResources();
 		techFactor = sectorList.getSector("farm").getTechFactorA();
@@ -175,7 +176,7 @@ public class SettlementPlan {
 			tempSec.addKapital( kapitalPerCycle/5 );
 			newUtility = calculateUtility();
 			tempSec.addKapital( -kapitalPerCycle/5 );
-			tempSec.setUtilityPerKapital(
+			tempSec.setUtilityPerKapital( kapitalPerCycle==0 ? 0 :
 					(newUtility-baseUtility)/(kapitalPerCycle/5));
 		}
 	}
