@@ -229,14 +229,14 @@ public class EconomicSector implements Observer {
 			(float)Math.pow( resourceAmt, rweight ) *
 			(float)Math.pow( getKapital(), kweight );
 		
-		if ( laborToUse == labor )	
+		if ( laborToUse == labor && labor > 0 )	
 			extraProdL = amtProduced * ( (float)Math.
 				pow( (laborToUse + 1f) / laborToUse, lweight ) - 1 );
 		else
 			extraProdL = 0;
 
 		//Squiggle each input slightly to obtain partial derivatives
-		float extraProdR = amtProduced * ( (float)Math.
+		float extraProdR = ( resourceAmt != getResource() ) ? 0 : amtProduced * ( (float)Math.
 			pow( (getResource() + 1f) / getResource(), rweight ) - 1 );
 
 		float newTechFactorA = calculateForTestNewValueOfTechFactorA( kapital, 1 );
@@ -246,7 +246,7 @@ public class EconomicSector implements Observer {
 
 		sectorStats.setProducedAmount( amtProduced );
 	
-		sectorStats.setAverageProductivityOfLabor( amtProduced / laborToUse );
+		sectorStats.setAverageProductivityOfLabor( laborToUse > 0 ? amtProduced / laborToUse : 0 );
 		if ( rweight > 0 )
 			sectorStats.setAverageProductivityOfResourcesOrSites( 
 				amtProduced / getResource() );		

@@ -80,19 +80,19 @@ public float getAvgReturnOnKapital()
 float getImportanceOfKapitalInProduction()
 {
 	// Has an importance from 0 to 1.0
-	return marginalProductivityOfKapital/this.getSumOfMarginalProductivities();
+	return marginalProductivityOfKapital == 0 ? 0 : marginalProductivityOfKapital/this.getSumOfMarginalProductivities();
 }
 
 float getImportanceOfLaborInProduction()
 {
 	// Has an importance from 0 to 1.0
-	return marginalProductivityOfLabor/this.getSumOfMarginalProductivities();
+	return marginalProductivityOfLabor == 0 ? 0 : marginalProductivityOfLabor/this.getSumOfMarginalProductivities();
 }
 
 float getImportanceOfResourcesOrSitesInProduction()
 {
 	// Has an importance from 0 to 1.0
-	return marginalProductivityOfResourcesOrSites/this.getSumOfMarginalProductivities();
+	return marginalProductivityOfResourcesOrSites == 0 ? 0 : marginalProductivityOfResourcesOrSites/this.getSumOfMarginalProductivities();
 }
 
 
