@@ -43,7 +43,8 @@ import java.util.TreeMap;
                             Iterator iter = GovtEconOrdersInfo.getAllGenericGovtEconOrdersInfo();
                             while (iter.hasNext()) {
                                 GovtEconOrdersInfo o = (GovtEconOrdersInfo) iter.next();
-                                this.addToOrders(new GovtEconOrder(o.getOrderTypeName()));
+                                if (!hasOrder(o.getOrderTypeName()) && o.isOrderValidHere(econ) && !o.isHidden())
+                                    this.addToOrders(new GovtEconOrder(o.getOrderTypeName()));
                             }
                         }			
 		}
