@@ -126,7 +126,7 @@ public class EconOrderJPanel extends JPanel implements Comparable {
 	}
 			
 	void minROITextField_actionPerformed() {
-		float percentToUse = 0;
+		float percentToUse = -1; // no minimum
 		try {
 			percentToUse = Util.pctTextToFloat(minROITextField.getText());
 		} catch (Exception e) {
@@ -140,7 +140,7 @@ public class EconOrderJPanel extends JPanel implements Comparable {
 	}
 
 	public void updatePanel (){
-		int minROI = (int)(100*govtOrder.getRequiredROI());
+		int minROI = Math.round(100*govtOrder.getRequiredROI());
 		if (minROI < -98){
 			minROITextField.setText("");
 		} else {
