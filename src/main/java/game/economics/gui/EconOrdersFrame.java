@@ -177,6 +177,7 @@ public class EconOrdersFrame extends JInternalFrame
   		public void keyReleased(KeyEvent event)
   		{
   			Object object = event.getSource();
+  			if (econ == null) return; // the preview has no economy
   			if (object == TaxRateTextField)
   				TaxRateTextField_actionPerformed();
   		}
@@ -187,6 +188,7 @@ public class EconOrdersFrame extends JInternalFrame
 		public void actionPerformed(java.awt.event.ActionEvent event)
 		{
 			Object object = event.getSource();
+			if (econ == null) return; // the preview has no economy
 			if (object == TaxRateTextField)
 				TaxRateTextField_actionPerformed();
 			if (object == traditionalRadioButton)
