@@ -60,7 +60,7 @@ public class CivEconomy extends Economy {
 		float suppliesNeeded = getArmySuppliesNeeded();
 		Output.economics.println("Army Supplies Needed (existing army) = " + suppliesNeeded);
 
-		if (armySupplies > suppliesNeeded) {
+		if (armySupplies >= suppliesNeeded) {
 			addToArmySupplies(-suppliesNeeded);
 			militaryPayRatePercentage = 100;
 		} else {
