@@ -30,13 +30,13 @@ public class EventJoin extends AbstractCompoundEvent {
     }
 
     public boolean hasOccurred() {
-        boolean result = false;
+        boolean result = true;
         Iterator iter = collection.iterator();
         Event current;
         while (iter.hasNext()) {
             current = (Event) iter.next();
-            if (current.hasOccurred()) {
-                result = true;
+            if (!current.hasOccurred()) {
+                result = false;
                 break;
             }
         }

@@ -30,13 +30,13 @@ public class EventUnion extends AbstractCompoundEvent {
     }
 
     public boolean hasOccurred() {
-        boolean result = true;
+        boolean result = false;
         Iterator iter = collection.iterator();
         Event current;
         while (iter.hasNext()) {
             current = (Event) iter.next();
-            if (!current.hasOccurred()) {
-                result = false;
+            if (current.hasOccurred()) {
+                result = true;
                 break;
             }
         }

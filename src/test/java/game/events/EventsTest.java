@@ -1,6 +1,7 @@
 package game.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import game.events.conditions.Condition;
 import game.interfaces.Civilization;
@@ -8,6 +9,7 @@ import game.interfaces.Coordinator;
 import game.interfaces.Square;
 import game.interfaces.TaskForce;
 import game.manager.PlayedScenario;
+import game.manager.TurnId;
 import game.movement.orders.MovementOrder;
 
 import java.util.Iterator;
@@ -22,7 +24,7 @@ import org.junit.Test;
 /**
  * The scenario's events: Romans in the Alpine pass save a condition and
  * activate the ambush, which after a turn's delay brings Gauls into the pass and
- * tells the player.
+ * tells the player. Joins and unions.
  */
 public class EventsTest {
 
@@ -59,5 +61,21 @@ public class EventsTest {
 			((JMenuItem) item).doClick();
 		Coordinator.listBulletins();
 		assertEquals(0, menus.getSelectedPath()[0].getSubElements().length);
+	}
+
+	@Test
+	public void aJoinNeedsEveryEventAndAUnionOne() {
+		TurnEvent now = new TurnEvent();
+		now.setTurn(TurnId.getCurrent().getTurnNumber());
+		TurnEvent later = new TurnEvent();
+		later.setTurn(TurnId.getCurrent().getTurnNumber() + 1);
+		EventJoin join = new EventJoin();
+		join.setTurnEvent(now);
+		join.setTurnEvent(later);
+		EventUnion union = new EventUnion();
+		union.setTurnEvent(now);
+		union.setTurnEvent(later);
+		assertFalse(join.hasOccurred());
+		assertTrue(union.hasOccurred());
 	}
 }
