@@ -18,7 +18,7 @@ public class ComputerAI extends AbstractAI
 
 	public void completeTurn()
 	{
-
+		super.completeTurn();
 		combatReports.clear();
 	}
 

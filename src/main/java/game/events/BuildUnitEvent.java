@@ -1,11 +1,14 @@
 package game.events;
 
 import game.interfaces.Civilization;
+import game.interfaces.Coordinator;
 import game.libraries.parser.XML;
 
+import java.util.Iterator;
+
 /**
- * BuildUnitEvent occurs when the civilization has built a unit of the
- * given archetype.
+ * BuildUnitEvent occurs when the civilization (any, if none is given)
+ * has built a unit of the given archetype.
  * 
  */
 public class BuildUnitEvent extends AbstractEvent {
@@ -39,7 +42,13 @@ public class BuildUnitEvent extends AbstractEvent {
 	 * @see game.events.Event#hasOccurred()
 	 */
 	public boolean hasOccurred() {
-		return getCivilization().getAI().isBuilt(archetype);
+		Civilization civilization = getCivilization();
+		if (civilization != null)
+			return civilization.getAI().isBuilt(archetype);
+		for (Iterator iterator = Coordinator.civilizationIterator(); iterator.hasNext();)
+			if (((Civilization) iterator.next()).getAI().isBuilt(archetype))
+				return true;
+		return false;
 	}
 
 	/**

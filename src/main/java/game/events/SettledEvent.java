@@ -30,6 +30,7 @@ public class SettledEvent extends AbstractSquareEvent {
     }
 
     public boolean success(Square square) {
+        if (getCivilization() == null) return (square.getCivilization() != null);
         return (square.getCivilization() == getCivilization());
     }
 

@@ -37,7 +37,7 @@ public class UnitPresentEvent extends AbstractSquareEvent {
         SquareData data = Units.getSquareData(square);
         if (data != null) {
             CivilizationData civCache = data.getData(getCivilization());
-            if (civCache != null) {
+            if (civCache != null || getCivilization() == null) {
                 result = true;
             }
         }

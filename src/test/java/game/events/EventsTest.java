@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import game.events.conditions.Condition;
+import game.interfaces.AI;
 import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
 import game.interfaces.Square;
 import game.interfaces.TaskForce;
 import game.manager.PlayedScenario;
 import game.manager.TurnId;
+import game.military.UnitArchetype;
 import game.movement.orders.MovementOrder;
 
 import java.util.Iterator;
@@ -24,7 +26,7 @@ import org.junit.Test;
 /**
  * The scenario's events: Romans in the Alpine pass save a condition and
  * activate the ambush, which after a turn's delay brings Gauls into the pass and
- * tells the player. Joins and unions.
+ * tells the player. Joins, unions and events for anybody.
  */
 public class EventsTest {
 
@@ -77,5 +79,22 @@ public class EventsTest {
 		union.setTurnEvent(later);
 		assertFalse(join.hasOccurred());
 		assertTrue(union.hasOccurred());
+	}
+
+	@Test
+	public void eventsWithoutACivilizationAreForAnybody() {
+		SettledEvent settled = new SettledEvent();
+		settled.addLocation("Roma");
+		assertTrue(settled.hasOccurred());
+		UnitPresentEvent present = new UnitPresentEvent();
+		present.addLocation("Roma");
+		assertTrue(present.hasOccurred());
+		BuildUnitEvent built = new BuildUnitEvent();
+		built.setUnit("Warband");
+		AI gaul = Coordinator.getCivilization("Gaul").getAI();
+		gaul.notifyBuilding(UnitArchetype.get("Warband"), null, Coordinator.getSquare("Bibracte"), true);
+		assertTrue(built.hasOccurred());
+		gaul.completeTurn(); // a unit built is news for its turn only
+		assertFalse(built.hasOccurred());
 	}
 }
