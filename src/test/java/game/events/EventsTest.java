@@ -3,6 +3,7 @@ package game.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import game.events.actions.BulletinAction;
 import game.events.conditions.Condition;
 import game.interfaces.AI;
 import game.interfaces.Civilization;
@@ -26,7 +27,7 @@ import org.junit.Test;
 /**
  * The scenario's events: Romans in the Alpine pass save a condition and
  * activate the ambush, which after a turn's delay brings Gauls into the pass and
- * tells the player. Joins, unions and events for anybody.
+ * tells the player. Joins, unions, events for anybody and bulletins.
  */
 public class EventsTest {
 
@@ -96,5 +97,23 @@ public class EventsTest {
 		assertTrue(built.hasOccurred());
 		gaul.completeTurn(); // a unit built is news for its turn only
 		assertFalse(built.hasOccurred());
+	}
+
+	@Test
+	public void aBulletinWithoutPagesRemovesAnEarlierOne() {
+		BulletinAction news = new BulletinAction();
+		news.setTitle("News");
+		news.setMessage("Old news");
+		news.perform(null);
+		BulletinAction notice = new BulletinAction();
+		notice.setTitle("Notice");
+		notice.setMessage("Kept");
+		notice.perform(null);
+		BulletinAction removal = new BulletinAction();
+		removal.setRemove("News");
+		removal.perform(null);
+		Coordinator.listBulletins();
+		for (MenuElement item : MenuSelectionManager.defaultManager().getSelectedPath()[0].getSubElements())
+			assertFalse("News".equals(((JMenuItem) item).getText()));
 	}
 }

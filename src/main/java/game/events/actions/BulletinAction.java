@@ -45,6 +45,7 @@ public class BulletinAction implements Action, Bulletin.Interface
 
 	private List list = new ArrayList();
 	protected String title;
+	private String removal = null;
 	
 	private Iterator iterator;
 	private Data currentData = null;
@@ -197,20 +198,32 @@ public class BulletinAction implements Action, Bulletin.Interface
 	// *************************************************************
 
 	 /**
-	 *	perform the action by showing the bulletins one after another
+	 *	perform the action by showing the bulletins one after another, in place
+	 *  of those shown before with the same title or the title to remove
 	 *
 	 *	@param civilization Not used by this action
 	 */
 	public void perform(Civilization civilization)
 	{
+		remove(removal);
+		remove(title);
 		iterator = list.iterator();
-		showNext();
+		if (iterator.hasNext()) showNext();
 	}
 
 	private static void remove(Data value)
 	{
 		map.remove(value.getTitle());
 		titles.remove(value);
+	}
+
+	/** Removes the pages of the bulletins shown before with the given title */
+	private static void remove(String value)
+	{
+		if (value == null) return;
+		map.remove(value);
+		for (Iterator iter = titles.iterator(); iter.hasNext();)
+			if (value.equals(((Data)iter.next()).getTitle())) iter.remove();
 	}
 
 	// *************************************************************
@@ -228,10 +241,10 @@ public class BulletinAction implements Action, Bulletin.Interface
 		list.add(new Data(title, value, x, y, width, height));
 	}
 
-	/** Remove an existing bulletin action */
+	/** Remove an existing bulletin action when this one is performed */
 	public void setRemove(String value)
 	{
-		map.remove(value);
+		removal = value;
 	}
 
 	/** sets the title used for the bulletin viewer */
