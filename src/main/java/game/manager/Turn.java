@@ -16,7 +16,7 @@ public class Turn implements Runnable {
 	/**
 	 * Singleton.
 	 */
-	private static Turn instance = null;
+	private static volatile Turn instance = null;
 	/**
 	 * The Thread running the turn.
 	 */
@@ -27,7 +27,6 @@ public class Turn implements Runnable {
 	 */
 	private Turn() {
 		thread = new Thread(this);
-		thread.start();
 	}
 
 	/**
@@ -49,11 +48,12 @@ public class Turn implements Runnable {
 	/**
 	 * Launches the process of a turn, unless the previous one is still running.
 	 */
-	public static void startTurn() {
+	public static synchronized void startTurn() {
 		if (instance != null) {
 			StatusBar.displayLeft("Still running last turn, cannot start a new one");
 			return;
 		}
 		instance = new Turn();
+		instance.thread.start();
 	}
 }
