@@ -105,6 +105,7 @@ public class Victory {
 					break;
 				}
 			}
+			if (result && Player.getCivilization() != null && candidate != Player.getCivilization()) gameWon = false;
 			return result;
 		}
 		return false;

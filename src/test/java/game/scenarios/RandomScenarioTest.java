@@ -1,6 +1,7 @@
 package game.scenarios;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,5 +51,10 @@ public class RandomScenarioTest {
 		}
 		Events.checkEvents();
 		assertTrue(Victory.getInstance().checkGameLost());
+		Victory gaul = (Victory) Victory.getXML().getInstance();
+		gaul.setCivilization("Gaul");
+		gaul.setExtermination(null);
+		assertTrue(gaul.gameEnded());
+		assertFalse(Victory.gameWon());
 	}
 }
