@@ -95,7 +95,7 @@ public class InputSquare {
    }
 
    public void setLocation (Location value) {
-      value.getSquare();
+      square = value.getSquare();
    }
 
    public void setLocation (String value) {

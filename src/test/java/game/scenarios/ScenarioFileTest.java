@@ -10,9 +10,14 @@ import game.economics.Economics;
 import game.economics.EconomicsTurn;
 import game.economics.infrastructure.Infrastructure;
 import game.economics.orders.GovtEconOrder;
+import game.geography.Location;
+import game.geography.physical.Terrain;
 import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
 import game.interfaces.Square;
+import game.libraries.parser.Parser;
+
+import java.io.StringReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +65,14 @@ public class ScenarioFileTest {
 		Economics.startUp();
 		CivEconomy gaul = Coordinator.getCivilization("Gaul").getGovernment().getCivilizationEconomy();
 		assertTrue(gaul.getArmySupplies() >= gaul.getArmySuppliesNeeded());
+	}
+
+	@Test
+	public void aSquareGivenByCoordinatesTakesItsTerrain() {
+		Parser parser = new Parser(new StringReader("<square><location><x>4</x><y>19</y></location><terrain>mountain</terrain></square>"));
+		parser.register(Location.getXML());
+		parser.register(InputSquare.getXML());
+		parser.run();
+		assertSame(Terrain.get("mountain"), Coordinator.getSquare("Roma").getTerrainData().getTerrain());
 	}
 }
