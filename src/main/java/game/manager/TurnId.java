@@ -99,7 +99,7 @@ public class TurnId {
 	}
 
 	public String yearString() {
-		if (year > -1) return year + "AD";
+		if (year > 0) return year + "AD";
 		return 1 - year + "BC";
 	}
 }
