@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import game.data.FileInput;
 import game.events.Events;
+import game.geography.physical.Terrain;
 import game.interfaces.Civilization;
 import game.interfaces.Coordinator;
 import game.interfaces.Square;
@@ -34,8 +35,14 @@ public class RandomScenarioTest {
 	public void randomScenarioMakesItsMap() {
 		assertEquals(16, Coordinator.getMapWidth());
 		assertEquals(40, Coordinator.getMapHeight());
-		for (Iterator iter = Coordinator.mapIterator(); iter.hasNext();)
-			assertNotNull(((Square)iter.next()).getTerrainData().getTerrain());
+		int ocean = 0;
+		for (Iterator iter = Coordinator.mapIterator(); iter.hasNext();) {
+			Terrain terrain = ((Square)iter.next()).getTerrainData().getTerrain();
+			assertNotNull(terrain);
+			if (terrain == Terrain.get("ocean")) ++ocean;
+		}
+		// the standard settings: 30% of the map is water, a tenth of it coastal
+		assertEquals(0.27f, ocean / 640f, 0.05f);
 	}
 
 	@Test

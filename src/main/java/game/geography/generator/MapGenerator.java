@@ -9,7 +9,7 @@ public class MapGenerator {
    
 public static class Specifier {
 //   Controls the distribution of types of terrain.
-   public float land = 0.7f, rolling = 0.3f, broken = 0.2f, mountain = 0.1f, coastal = 10f;
+   public float land = 0.7f, rolling = 0.3f, broken = 0.2f, mountain = 0.1f, coastal = 0.1f;
 //   Controls noise; heightAdjustment scales the noise down at each finer level
    public float heightFactor = 1f, heightAdjustment = 0.5f;
    }
