@@ -47,7 +47,7 @@ public class OverviewMapPanel extends JPanel {
 	private void calculateTileSize() {
 		mapSize.width = Coordinator.getMapWidth();
 		mapSize.height = Coordinator.getMapHeight();
-		tileSize.width = (this.getWidth() - mapBorder * 4) / mapSize.width;
+		tileSize.width = (getPreferredSize().width - mapBorder * 4) / mapSize.width;
 		tileSize.height = tileSize.width / 2;
 	}
 
