@@ -25,13 +25,14 @@ public class Regime {
 	}
 	public float distance(GovernmentProfile policies) {
 		float total = 0.0f;
-		total += getWarfare() - policies.getWarfare();
-		total += getEthics() - policies.getEthics();
-		total += getCapital() - policies.getCapital();
-		total += getHuman() - policies.getHuman();
-		total += getBureaucracy() - policies.getBureaucracy();
-		total += getPrivateProperty() - policies.getPrivateProperty();
-		total += getSocialPolicy() - policies.getSocialPolicy();
+		total += Math.abs(getRuler() - policies.getRuler());
+		total += Math.abs(getWarfare() - policies.getWarfare());
+		total += Math.abs(getEthics() - policies.getEthics());
+		total += Math.abs(getCapital() - policies.getCapital());
+		total += Math.abs(getHuman() - policies.getHuman());
+		total += Math.abs(getBureaucracy() - policies.getBureaucracy());
+		total += Math.abs(getPrivateProperty() - policies.getPrivateProperty());
+		total += Math.abs(getSocialPolicy() - policies.getSocialPolicy());
 		return total / 8.0f;
 	}
 	public static Regime get(String value) {
