@@ -66,7 +66,10 @@ public class GovernmentClass extends AreaAdministrationClass implements Governme
 
     public void calculateConservativeGovernmentProfile(){
         float ratio = 0.05f;
-        GovernmentProfile cgp = new GovernmentProfile(governmentProfile);
+        GovernmentProfile cgp = new GovernmentProfile(getGovernmentProfile());
+        if(conservativeProfile == null){
+            conservativeProfile = new GovernmentProfile(cgp);
+        }
         conservativeProfile.prorate(1.0f - ratio);
         cgp.sum(conservativeProfile, ratio);
     }

@@ -4,6 +4,7 @@ import game.geography.TerrainMap;
 import game.government.CivilizationClass;
 import game.interfaces.AreaAdministration;
 import game.interfaces.Square;
+import game.people.Person;
 
 import java.util.Iterator;
 
@@ -65,6 +66,15 @@ public class SquareAdministrationClassTest {
         square.setCivilization(gaul);
 
         Assert.assertSame(aquitania, square.getProvince());
+    }
+
+    @Test
+    public void conservativeProfileCanBeWorkedOut(){
+        GovernmentClass government = (GovernmentClass) civilization("Rome").getGovernment();
+        Person ruler = new Person();
+        ruler.setPreferences(new GovernmentProfile());
+        government.setRuler(ruler);
+        government.calculateConservativeGovernmentProfile();
     }
 
     @Test
