@@ -196,6 +196,12 @@ public class FileInput  {
       for( XML xml : xmls ) 
         parser.register(xml);
       parser.run();
+      try {
+        inStream.close();
+      }
+      catch( IOException e ) {
+        // all of it has been read
+      }
     }
 
     private void replaceStream() {
