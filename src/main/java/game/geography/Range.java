@@ -37,6 +37,7 @@ public class Range {
    public void setX (int value) {
       if (lowX == -1) {
          lowX = value;
+         highX = value;
       } else if (value > lowX) {
          highX = value;
       } else {
@@ -48,6 +49,7 @@ public class Range {
    public void setY (int value) {
       if (lowY == -1) {
          lowY = value;
+         highY = value;
       } else if (value > lowY) {
          highY = value;
       } else {

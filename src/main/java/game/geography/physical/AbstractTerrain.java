@@ -33,7 +33,7 @@ public abstract class AbstractTerrain {
    }
 
    public String toString() {
-      return name;
+      return getName();
    }
 
 }
