@@ -60,6 +60,7 @@ public class Pictures {
         		image.getHeight(null), BufferedImage.TYPE_INT_ARGB_PRE);
         Graphics2D g2Copy = copyImage.createGraphics();
         g2Copy.drawImage(image,0,0,null);
+        g2Copy.dispose();
         return Pictures.darkenFilter.filter(copyImage, null);
         
 	}

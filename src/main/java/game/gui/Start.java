@@ -135,7 +135,7 @@ public class Start {
 			public void actionPerformed(ActionEvent evt) {
 				Coordinator.listTechnologies();
 		}});
-		addActionListener(actionMenu(), "Ruler", KeyEvent.VK_E, new ActionListener() {
+		addActionListener(actionMenu(), "Ruler", KeyEvent.VK_U, new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				Coordinator.showRuler();
 		}});

@@ -122,6 +122,8 @@ public class EventList {
                     int index =
                         list_component.locationToIndex(e.getPoint());
 
+                    if(index == -1) return; // an empty list
+
                     DisplayEvent item =
                         (DisplayEvent)list.get(index);
 
