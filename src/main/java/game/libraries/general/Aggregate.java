@@ -37,7 +37,7 @@ public class Aggregate
     while (iterator.hasNext())
       {
       float amount = value.get(iterator.next());
-      if (amount < result)
+      if (amount > result)
         result = amount;
       }
     return result;
@@ -52,7 +52,7 @@ public class Aggregate
       {
       Object object = iterator.next();
       amount = value.get(object);
-      if (result == null || amount < max)
+      if (result == null || amount > max)
         {
         result = object;
         max = amount;
@@ -72,7 +72,7 @@ public class Aggregate
     while (iterator.hasNext())
       {
       float amount = value.get(iterator.next());
-      if (amount > result)
+      if (amount < result)
         result = amount;
       }
     return result;
