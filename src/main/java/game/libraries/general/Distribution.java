@@ -229,10 +229,10 @@ public class Distribution implements Summable
     for (Iterator iterator = iterator(); iterator.hasNext();)
       {
       Map.Entry entry = (Map.Entry) iterator.next();
-      Object keyObject = (Summable) entry.getKey();
+      Object keyObject = entry.getKey();
       float entryValue = ((Float) entry.getValue()).floatValue();
       summable = (Summable) map.get(keyObject);
-      summable.sum(total, entryValue);
+      total = summable.sum(total, entryValue);
       }
     return total;
     }
