@@ -248,9 +248,12 @@ public class MultiSlider extends JPanel {
       }
 
       if (total == 0) {
+        sliderEntry.setValue(sliderEntry.getValue());
         return;
       }
 
+      if (lockedTotal + value > maximum)
+        value = maximum - lockedTotal;
       int newTotal = lockedTotal + value;
       float residTotal = maximum - newTotal;
       float ratio = residTotal / total;
