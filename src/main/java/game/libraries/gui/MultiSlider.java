@@ -90,7 +90,13 @@ public class MultiSlider extends JPanel {
 
           if (!isLocked()) {
             String sourceText = source.getText();
-            int newValue = Integer.parseInt(sourceText);
+            int newValue;
+            try {
+              newValue = Integer.parseInt(sourceText);
+            } catch (NumberFormatException exception) {
+              setText();
+              return;
+            }
             isChanging = true;
             balance(thisEntry, newValue);
             isChanging = false;
