@@ -38,7 +38,7 @@ public class ScrollingList extends JPanel {
 
     //Create the list and put it in a scroll pane.
     list = new JList(listModel);
-    list.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+    list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     JScrollPane scroller = new JScrollPane(list);
     scroller.setPreferredSize(
