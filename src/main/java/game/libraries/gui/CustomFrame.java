@@ -37,7 +37,7 @@ public abstract class CustomFrame extends JFrame {
         try {
             getContentPane().add( mainPanel(), BorderLayout.CENTER );
         } catch ( Exception e ) {
-            e.printStackTrace();
+            throw new IllegalStateException( "No main panel for " + title, e );
         }
     }
 }
