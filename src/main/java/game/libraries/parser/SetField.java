@@ -39,6 +39,8 @@ public class SetField extends AbstractSetter
          setLong( data);
       else if( cln.equals( "java.lang.String"))
          setString( data);
+      else if( cls.isPrimitive())
+         setPrimitive( data);
       else    // any other type is built as an inner object
          setInnerObject( elem);
    }
@@ -121,6 +123,29 @@ public class SetField extends AbstractSetter
         {  ErrorDisplay.exit( "Not a number in XML field " + name + ": " + value, e);
         } catch( IllegalAccessException e)
         {  ErrorDisplay.exit( "ObjectBuilder setLong " + name + ", value " + value, e);
+        }
+   }
+   
+   //      setPrimitive: boolean, double, short or char
+   /*******************************************/
+   private void setPrimitive( String value)
+   {  String name = field.getName();
+      String cln = field.getType().getName();
+      
+      if( value != null)
+        try
+        {  if( cln.equals( "boolean"))
+              field.setBoolean( object, Boolean.valueOf( value).booleanValue());
+           else if( cln.equals( "double"))
+              field.setDouble( object, Double.parseDouble( value));
+           else if( cln.equals( "short"))
+              field.setShort( object, Short.parseShort( value));
+           else
+              field.setChar( object, value.charAt( 0));
+        } catch( NumberFormatException e)
+        {  ErrorDisplay.exit( "Not a number in XML field " + name + ": " + value, e);
+        } catch( IllegalAccessException e)
+        {  ErrorDisplay.exit( "ObjectBuilder setPrimitive " + name + ", value " + value, e);
         }
    }
    

@@ -1,18 +1,55 @@
 package game.libraries.parser;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import game.geography.Location;
 import game.geography.TerrainMap;
 
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
 /**
- * The parser passes over the elements nobody registered and the children
- * an object has no setter for (the scenario tests cover what it builds).
+ * The parser passes over the elements nobody registered and the children an
+ * object has no setter for; it sets fields of each primitive type (the
+ * scenario tests cover what it builds).
  */
 public class ParserTest {
+
+	/** An object with fields of the types the data classes do not use. */
+	public static class Holder {
+		public boolean on;
+		public double rate;
+		public short count;
+		public char mark;
+	}
+
+	private final List stored = new ArrayList();
+
+	private void parse(String text) {
+		Parser parser = new Parser(new StringReader(text));
+		parser.register(new XML() {
+			public Object getInstance() {
+				return new Holder();
+			}
+
+			public Object getInstance(String tag) {
+				return null;
+			}
+
+			public String getTag() {
+				return "holder";
+			}
+
+			public void store(Object object) {
+				stored.add(object);
+			}
+		});
+		parser.run();
+	}
 
 	@Test
 	public void skipsUnknownElementsAndChildren() {
@@ -21,5 +58,15 @@ public class ParserTest {
 		parser.register(Location.getXML());
 		parser.run();
 		assertSame(TerrainMap.getSquare(1, 1), TerrainMap.getSquare("Alesia"));
+	}
+
+	@Test(timeout = 10000)
+	public void setsBooleanDoubleShortAndCharFields() {
+		parse("<holder><on>true</on><rate>0.5</rate><count>3</count><mark>x</mark></holder>");
+		Holder holder = (Holder) stored.get(0);
+		assertTrue(holder.on);
+		assertEquals(0.5, holder.rate, 0);
+		assertEquals(3, holder.count);
+		assertEquals('x', holder.mark);
 	}
 }
