@@ -71,7 +71,9 @@ public class Parser
 					System.out.print( ( (char) cc));
 				boolean more = true;
 				while( more)
-					more = ! state.checkCharacter( (char) cc);
+				{	State checking = state;		// a state that keeps a character it refuses passes over it
+					more = ! state.checkCharacter( (char) cc) && (state != checking);
+				}
 			}
 			if( (elements != null) && (elements.size() > 1))
 			{	Element element = (Element) elements.get( elements.size() - 1);
@@ -120,7 +122,7 @@ public class Parser
 		
 		////////////////////////////////////////////////////////////////////////////
 		//		a b s t r a c t s
-		protected abstract boolean addCharacter( char cc) throws Illegal;	// returns false if it needs to be checked again
+		protected abstract boolean addCharacter( char cc) throws Illegal;	// returns false if it needs to be checked again (by a new state)
 		
 		////////////////////////////////////////////////////////////////////////////
 		//		protected methods
@@ -193,7 +195,7 @@ public class Parser
 		
 		protected boolean addCharacter( char cc) throws Illegal
 		{			if( cc == '/')
-					{	if( elements == null)			// no elements yet, do nothing
+					{	if( (elements == null) && ! hasCharacters())	// no elements yet, do nothing
 							state = new EmptyState();
 						else if( hasCharacters())	// if there are chars, we just found the end of an empty element ' hello />'
 						{	if( checkTag() )

@@ -13,9 +13,9 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The parser passes over the elements nobody registered and the children an
- * object has no setter for; it sets fields of each primitive type (the
- * scenario tests cover what it builds).
+ * The parser passes over the elements nobody registered, the children an
+ * object has no setter for and the characters it cannot read; it sets
+ * fields of each primitive type (the scenario tests cover what it builds).
  */
 public class ParserTest {
 
@@ -68,5 +68,12 @@ public class ParserTest {
 		assertEquals(0.5, holder.rate, 0);
 		assertEquals(3, holder.count);
 		assertEquals('x', holder.mark);
+	}
+
+	@Test(timeout = 10000)
+	public void readsDeclarationSelfClosedElementAndSpacedEndTag() {
+		parse("<?xml version=\"1.0\"?><holder/><holder><count>2</count ></holder>");
+		assertEquals(2, stored.size());
+		assertEquals(2, ((Holder) stored.get(1)).count);
 	}
 }
