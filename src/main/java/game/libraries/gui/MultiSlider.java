@@ -90,7 +90,13 @@ public class MultiSlider extends JPanel {
 
           if (!isLocked()) {
             String sourceText = source.getText();
-            int newValue = Integer.parseInt(sourceText);
+            int newValue;
+            try {
+              newValue = Integer.parseInt(sourceText);
+            } catch (NumberFormatException exception) {
+              setText();
+              return;
+            }
             isChanging = true;
             balance(thisEntry, newValue);
             isChanging = false;
@@ -248,9 +254,12 @@ public class MultiSlider extends JPanel {
       }
 
       if (total == 0) {
+        sliderEntry.setValue(sliderEntry.getValue());
         return;
       }
 
+      if (lockedTotal + value > maximum)
+        value = maximum - lockedTotal;
       int newTotal = lockedTotal + value;
       float residTotal = maximum - newTotal;
       float ratio = residTotal / total;
