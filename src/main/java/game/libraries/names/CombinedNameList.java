@@ -5,7 +5,8 @@ package game.libraries.names;
  * to ordinal names.
  */
 public class CombinedNameList extends AbstractNameList {
-  private static NameList staticNameList, ordinalNameList;
+  private static NameList staticNameList;
+  private NameList ordinalNameList;
 
 public CombinedNameList(String baseName) {
   ordinalNameList = new OrdinalNameList(baseName);
