@@ -63,7 +63,6 @@ public class NamedObjectList extends AbstractListModel implements SortedMap,
 				   ClassCastException,
 				   IllegalArgumentException {
     put(o);
-    fireIntervalAdded(((NamedObjectInterface)o).getName());
   }
 
   public boolean addAll(Collection c) throws UnsupportedOperationException,
@@ -74,7 +73,6 @@ public class NamedObjectList extends AbstractListModel implements SortedMap,
     for (Iterator iterator = c.iterator(); iterator.hasNext();) {
       object = iterator.next();
       put(object);
-      fireIntervalAdded(((NamedObjectInterface)object).getName());
       result = true;
     }
     return result;
@@ -86,8 +84,11 @@ public class NamedObjectList extends AbstractListModel implements SortedMap,
   }
 
   public void clear() {
+    int last = size() - 1;
     map.clear();
-    indexedList = new ArrayList(0);
+    makeIndexedList();
+    if (last > -1)
+      fireIntervalRemoved(this, 0, last);
   }
 
   public Comparator comparator() {
@@ -286,7 +287,7 @@ public class NamedObjectList extends AbstractListModel implements SortedMap,
     Object result;
     String name = (String)o;
     result = get(name);
-    int index = getIndex(name);
+    int index = indexOf(name);
     if (index > -1) {
       removeName(name);
       makeIndexedList();
@@ -300,7 +301,7 @@ public class NamedObjectList extends AbstractListModel implements SortedMap,
     int index;
     for (Iterator iterator = c.iterator(); iterator.hasNext();) {
       name = (String)iterator.next();
-      index = getIndex(name);
+      index = indexOf(name);
       thisOneRemoved = removeName(name);
       result = result || thisOneRemoved;
       makeIndexedList();
