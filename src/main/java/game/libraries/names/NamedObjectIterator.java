@@ -52,7 +52,7 @@ public class NamedObjectIterator implements ListIterator {
     indexSet = false;
     int size = list.size();
     if (current < size - 1) {
-      canRemove = current < size - 2;
+      canRemove = true;
       return list.get(++current); }
     else
       throw new NoSuchElementException();
@@ -70,7 +70,7 @@ public class NamedObjectIterator implements ListIterator {
     if (hasPrevious()) {
       if (current == -1)
         current = list.size();
-      canRemove = current > 1;
+      canRemove = true;
       return list.get(--current); }
     else {
       throw new NoSuchElementException(); }
@@ -86,6 +86,9 @@ public class NamedObjectIterator implements ListIterator {
     if (!canRemove)
       throw new IllegalStateException();
     list.remove(current);
+    if (current == oldCurrent + 1) {	// after next, stand as a new iterator at this index
+      current--;
+      indexSet = current != -1; }
     canRemove = false;
   }
 

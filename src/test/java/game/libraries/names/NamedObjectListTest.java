@@ -3,8 +3,11 @@ package game.libraries.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ListIterator;
 
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
@@ -42,5 +45,19 @@ public class NamedObjectListTest {
 		list.clear();
 		assertEquals("0-2", removed.toString());
 		assertEquals(-1, list.indexOf("a"));
+	}
+
+	/** The iterator removes each element it passes, forward and backward. */
+	@Test
+	public void iteratorRemovesEveryElement() {
+		for (Iterator i = list.iterator(); i.hasNext();) {
+			i.next();
+			i.remove(); }
+		assertTrue(list.isEmpty());
+		fill();
+		for (ListIterator i = list.listIterator(3); i.hasPrevious();) {
+			i.previous();
+			i.remove(); }
+		assertTrue(list.isEmpty());
 	}
 }
