@@ -111,7 +111,8 @@ public String randomWord() {
 public void setSyllable(Syllable value) { list.add(value); }
 
 public void setWordSize(ProbabilityDistribution value) {
-  wordDistribution = value; }
+  wordDistribution = value;
+  wordDistribution.normalize(); }
 
 private static void storeWordGenerator(WordGenerator value) {
   map.put(value.getName(), value); }
@@ -202,7 +203,7 @@ public int nextIndex() { return successors.randomIndex(); }
 public void setS(float value) { start = value; }
 
 // The text of this element is not used, we just need to know it is there
-public void setS(String value) { finish = true; }
+public void setF(String value) { finish = true; }
 
 public void setT(String value) { text = value; } }
 
