@@ -99,7 +99,7 @@ public String randomWord() {
       // Build the first portion of a word
       syllableIndex = syllable.editedIndex(finishables);
       while (syllableIndex < 0) {
-	syllable = syllables[syllableIndex];
+	syllable = syllables[syllable.nextIndex()];
 	result += syllable.getText();
 	syllableIndex = syllable.editedIndex(finishables); } }
 
@@ -138,9 +138,10 @@ public static class ProbabilityDistribution {
     int ind1 = 0;
     for (int ind = 0; ind < length; ind++)
       if (edit[ind]) {
-	pd.addP(new Float(distribution[ind]));
+	pd.addP(new Float(distribution[ind] - (ind == 0 ? 0 : distribution[ind - 1])));
 	newIndex[ind1++] = ind; }
-    if (pd.hasChoices())
+    pd.normalize();
+    if (!pd.hasChoices())
       return -1;
     else
       return newIndex[pd.randomIndex()]; }
