@@ -99,7 +99,7 @@ public String randomWord() {
       // Build the first portion of a word
       syllableIndex = syllable.editedIndex(finishables);
       while (syllableIndex < 0) {
-	syllable = syllables[syllableIndex];
+	syllable = syllables[syllable.nextIndex()];
 	result += syllable.getText();
 	syllableIndex = syllable.editedIndex(finishables); } }
 
@@ -111,7 +111,8 @@ public String randomWord() {
 public void setSyllable(Syllable value) { list.add(value); }
 
 public void setWordSize(ProbabilityDistribution value) {
-  wordDistribution = value; }
+  wordDistribution = value;
+  wordDistribution.normalize(); }
 
 private static void storeWordGenerator(WordGenerator value) {
   map.put(value.getName(), value); }
@@ -137,9 +138,10 @@ public static class ProbabilityDistribution {
     int ind1 = 0;
     for (int ind = 0; ind < length; ind++)
       if (edit[ind]) {
-	pd.addP(new Float(distribution[ind]));
+	pd.addP(new Float(distribution[ind] - (ind == 0 ? 0 : distribution[ind - 1])));
 	newIndex[ind1++] = ind; }
-    if (pd.hasChoices())
+    pd.normalize();
+    if (!pd.hasChoices())
       return -1;
     else
       return newIndex[pd.randomIndex()]; }
@@ -202,7 +204,7 @@ public int nextIndex() { return successors.randomIndex(); }
 public void setS(float value) { start = value; }
 
 // The text of this element is not used, we just need to know it is there
-public void setS(String value) { finish = true; }
+public void setF(String value) { finish = true; }
 
 public void setT(String value) { text = value; } }
 
