@@ -115,7 +115,7 @@ public class BattleMatching {
 		if(moraleCheck + army.getHealthRatio() < 1){
 			float oddToFlee = 0f;
 			if(ratio != 0f){
-				oddToFlee = .1f + .5f * ratio;//improve flee if outnumbered
+				oddToFlee = .1f + .5f / ratio;//improve flee if outnumbered
 			}
 			if(Rand.nextBoolean(oddToFlee)){
 				elementsToRemove.add(army);
@@ -305,7 +305,7 @@ public class BattleMatching {
 		fireSupport1 = 0;
 		for(Iterator sup1 = attackerSupport.iterator(); sup1.hasNext();){
 			Element next = (Element) sup1.next();
-			if(siege != null && ! siege.isBreached() && !breachers.contains(next)) {
+			if(siege == null || siege.isBreached() || !breachers.contains(next)) {
 				fireSupport1 += next.getDistanceStrength();
 			}
 		}
@@ -334,7 +334,7 @@ public class BattleMatching {
 		int size = attacker.size();
 		float currentArmyFrontage = 0;
 		ArrayList target = support;
-		for(int i = start; i < size; i++){
+		for(int i = start; i < size;){
 			Element element1 = (Element) attacker.get(i);
 
 			if(target == support && j >= target.size()) {
