@@ -77,15 +77,15 @@ ElementCost extends Cost
 	public void
 	setTo(ElementCost copy)
 	{
-		if (-1f != food)
+		if (-1f != copy.food)
 			food = copy.food;
-		if (-1f != production)
+		if (-1f != copy.production)
 			production = copy.production;
-		if (-1f != services)
+		if (-1f != copy.services)
 			services = copy.services;
-		if (-1f != decay)
+		if (-1f != copy.decay)
 			decay = copy.decay;
-		if (-1f != trainingCost)
+		if (-1f != copy.trainingCost)
 			trainingCost = copy.trainingCost;
 		upkeepFactor = copy.upkeepFactor;
 	}

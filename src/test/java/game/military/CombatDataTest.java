@@ -20,8 +20,8 @@ import org.junit.Test;
 
 /**
  * The combat data of a task force is the sum of its units', and that of an
- * army the sum of its task forces'; and the battles fought with them, on
- * the Rome and Gaul scenario.
+ * army the sum of its task forces'; the costs behind them, and
+ * the battles fought with them, on the Rome and Gaul scenario.
  */
 public class CombatDataTest {
 
@@ -42,6 +42,13 @@ public class CombatDataTest {
 		assertEquals(2 * one.getHealth(), total.getHealth(), 1e-3);
 		assertEquals(2 * one.getDefenseStrength(), total.getDefenseStrength(), 1e-3);
 		assertEquals(2 * one.getUpkeepCost(), total.getUpkeepCost(), 1e-3);
+	}
+
+	@Test
+	public void aNewCostSetToAnotherTakesItsTrainingCost() {
+		ElementCost cost = new ElementCost();
+		cost.setTo(ElementArchetype.get("Legionaries").getCost());
+		assertEquals(0.5, cost.getTrainingCost(), 1e-6);
 	}
 
 	/** The elements of new units of the civilization, in the Alps. */
