@@ -2,10 +2,12 @@ package game.military;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import game.data.FileInput;
 import game.interfaces.Coordinator;
+import game.interfaces.HighCommand;
 import game.interfaces.TaskForce;
 import game.interfaces.Unit;
 import game.libraries.general.Rand;
@@ -20,7 +22,7 @@ import org.junit.Test;
 
 /**
  * The combat data of a task force is the sum of its units', and that of an
- * army the sum of its task forces'; the costs behind them, and
+ * army the sum of its task forces'; the costs and commands behind them, and
  * the battles fought with them, on the Rome and Gaul scenario.
  */
 public class CombatDataTest {
@@ -49,6 +51,15 @@ public class CombatDataTest {
 		ElementCost cost = new ElementCost();
 		cost.setTo(ElementArchetype.get("Legionaries").getCost());
 		assertEquals(0.5, cost.getTrainingCost(), 1e-6);
+	}
+
+	@Test
+	public void aTaskForceAskedOfTheHighCommandServesUnderIt() {
+		HighCommand rome = Coordinator.getCivilization("Rome").getHighCommand();
+		TaskForce taskForce = rome.getTaskForce();
+		assertSame(rome, taskForce.getSuperior().getSuperior());
+		assertSame(rome, taskForce.getHighCommand());
+		assertTrue(taskForce.getName().endsWith(" TF"));
 	}
 
 	/** The elements of new units of the civilization, in the Alps. */

@@ -132,7 +132,7 @@ public class ArmyCommand extends AbstractCommand implements Army {
 
     public TaskForce getTaskForce() {
         TaskForceCommand t = (TaskForceCommand)newSubCommand();
-        addSubCommand(t);
+        addTaskForce(t);
         return t;
     }
 

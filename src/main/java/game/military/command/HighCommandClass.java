@@ -61,8 +61,9 @@ public class HighCommandClass extends ArmyCommand implements HighCommand {
 
     public TaskForce getTaskForce() {
         Command army = newSubCommand();
+        army.setSuperior(this);
+        addSubCommand(army);
         TaskForce taskForce = army.getTaskForce();
-        taskForce.setName(getTaskForceNumber());
         return taskForce;
     }
 
