@@ -370,7 +370,7 @@ implements TaskForce{
             value.isSeaGoing() == isSeaGoing() &&
             value.isCoastal() == isCoastal() &&
             (!isCarrying || (value.carriedTaskForce() == null) ||
-            ((value.isSeaGoing() ? value.getPreviousSquare() : null) != lastSquare))){
+            ((value.isSeaGoing() ? value.getPreviousSquare() : null) == lastSquare))){
             return true;
         }
         return false;
@@ -400,7 +400,8 @@ implements TaskForce{
     }
 
     public void setGarrison(boolean value){
-        addOrder(new WaitOrder(this, false));
+        if (value)
+            addOrder(new WaitOrder(this, false));
     }
 
     public void setLocation(Location value){
@@ -412,7 +413,7 @@ implements TaskForce{
     }
 
     public void setPreviousSquare(Square value){
-        previousSquare = square;
+        previousSquare = value;
     }
 
     public void setSquare(Square value){
