@@ -107,6 +107,12 @@ public class TaskForcePopupTest {
 	}
 
 	@Test
+	public void nothingIsMergeableOnASquareWithoutTaskForces() {
+		Coordinator.setSelectedSquare(Coordinator.getSquare(0, 0));
+		Assert.assertFalse(Units.mergeable(Player.getCivilization()));
+	}
+
+	@Test
 	public void aRightClickOnEmptySpaceLeavesNoUnitChosen() {
 		RomeAndGaul.select(RomeAndGaul.taskForce("Legio I"));
 		TaskForcePanel panel = new TaskForcePanel(Coordinator.getSquare("Pisae"));

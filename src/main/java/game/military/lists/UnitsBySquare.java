@@ -96,7 +96,7 @@ public class UnitsBySquare implements TaskForceList
     public boolean mergeable(Civilization player)
     {
         Square square = Coordinator.getSelectedSquare();
-        if(square==null)
+        if(square==null || getSquareData(square)==null)
             return false;
 
         return getSquareData(square).mergeable(player);
