@@ -169,7 +169,7 @@ public abstract class AbstractPath implements Path {
       node = node.getPrevious();
       while (node != null) {
          Square square = node.getSquare();
-         Movement movement = new Movement(square, next, cost);
+         Movement movement = new Movement(square, next, cost - node.getCost());
          moves.add(0, movement);
          next = square;
          cost = node.getCost();

@@ -30,7 +30,8 @@ public class MovementList extends ArrayList {
             Movement movement = (Movement)iterator.next();
             if (startTime >= 0) {
                 // Start time is negative until required.
-                time2 = (int)(startTime+movement.getCost())/10;
+                startTime += movement.getCost();
+                time2 = (int)startTime/10;
             }
             movement.drawLine(g2,color,time1,time2);
             time1 = time2;
