@@ -31,6 +31,8 @@ public class MovementOrder extends ArmyOrder {
     protected MovementOrder(TaskForce command) {
         super(command);
         ticks = 0f;
+        startSquare = command.getFinalSquare();
+        startTime = command.getFinalTime();
     }
 
     public MovementOrder(TaskForce command,Square _destination) {
