@@ -32,6 +32,7 @@ public abstract class AbstractArmyCell extends AbstractMilitaryCell {
             g2.drawImage(militaryCell.getImage(), militaryCell.getRelativeX(),
                 militaryCell.getRelativeY(), null);
         }
+        g2.dispose();
         return result;
     }
 

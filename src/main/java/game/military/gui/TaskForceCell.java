@@ -143,6 +143,7 @@ public class TaskForceCell extends AbstractArmyCell {
       g2.setFont(f);
       g2.drawString(name, nameLeft, NAME_HEIGHT - 2);
     }
+    g2.dispose();
     return (taskForce.carryingTaskForce() == null) ? bImage : Pictures.fogImage(bImage);
   }
 

@@ -102,6 +102,7 @@ public class UnitCell extends AbstractMilitaryCell {
     // Image, standing on the power line
     int imageTop = powerY - imageHeight;
     g2.drawImage(unitImage, imageLeft, imageTop, null);
+    g2.dispose();
 
     return bImage;
   }

@@ -264,6 +264,7 @@ public class CivilizationData implements TaskForceList {
     g.drawOval(ovalULX + 1, ovalULY, xRadius - 2, radius);
     g.drawOval(ovalULX, ovalULY + 1, xRadius, radius - 2);
     g.drawImage(image, (width - imageWidth) / 2, 0, null);
+    g.dispose();
     return bImage;
   }
 

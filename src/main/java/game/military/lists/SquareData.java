@@ -254,6 +254,7 @@ public class SquareData implements TaskForceList {
       baseX -= xShift;
       baseY += yShift;
     }
+    g2.dispose();
     return bImage;
   }
 
