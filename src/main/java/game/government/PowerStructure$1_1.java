@@ -1,6 +1,0 @@
-package game.government;
-
-class PowerStructure$1_1
-{
-
-}
