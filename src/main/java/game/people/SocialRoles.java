@@ -25,14 +25,14 @@ public class SocialRoles
   {
   }
 
-  public SocialRoles(SocialRole s1, SocialRole s2, SocialRole s3)
+  public SocialRoles(SocialRole firstRole, SocialRole secondRole, SocialRole thirdRole)
   {
-    if (s1 != null)
-    { addSocialRole(s1); }
-    if (s2 != null)
-    { addSocialRole(s2); }
-    if (s3 != null)
-    { addSocialRole(s3); }
+    if (firstRole != null)
+    { addSocialRole(firstRole); }
+    if (secondRole != null)
+    { addSocialRole(secondRole); }
+    if (thirdRole != null)
+    { addSocialRole(thirdRole); }
   }
 
 
