@@ -40,8 +40,8 @@ public class SocialRoles
   // PUBLIC INSTANCE METHODS
   ///////////////////////////////////////////////////////////////////////////
 
-  public void addSocialRole(SocialRole r)
-  { theSocialRoles . put(r . getName(), r); }
+  public void addSocialRole(SocialRole role)
+  { theSocialRoles . put(role . getName(), role); }
 
   public Iterator getAllSocialRoles()
   { return theSocialRoles . values() . iterator(); }
@@ -71,11 +71,11 @@ public class SocialRoles
       return tempSocialRole . getValue();
   }
 
-  public void removeSocialRole(SocialRole r)
+  public void removeSocialRole(SocialRole role)
   {
     // roles are keyed by name
-    if (r != null)
-      theSocialRoles . remove(r . getName());
+    if (role != null)
+      theSocialRoles . remove(role . getName());
   }
 
   public boolean socialRoleExists(String _socialRoleName)
