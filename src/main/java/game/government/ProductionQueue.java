@@ -53,8 +53,8 @@ public class ProductionQueue {
 		}
 		boolean hasBeenBuilt = false;
 		StringBuffer description = new StringBuffer("Walls built:");
-		for (Iterator leveelist = fortificationList.iterator(); leveelist.hasNext();) {
-			Object[] nextArray = (Object[]) leveelist.next();
+		for (Iterator fortificationIterator = fortificationList.iterator(); fortificationIterator.hasNext();) {
+			Object[] nextArray = (Object[]) fortificationIterator.next();
 			Square square = (Square)nextArray[0];
 			String fortType = (String)nextArray[1];
 			InfrastructureInfo info = InfrastructureInfo.getInfrastructureInfo(fortType);
@@ -66,7 +66,7 @@ public class ProductionQueue {
 				description.append(fortType);
 				description.append(" in ");
 				description.append(square);
-				leveelist.remove();
+				fortificationIterator.remove();
 				hasBeenBuilt = true;
 			}
 		}
@@ -95,8 +95,8 @@ public class ProductionQueue {
 			return;
 		}
 		while (roadList.size() > 0) {
-			for (Iterator friggin = roadList.iterator(); friggin.hasNext(); friggin.remove()) {
-				Movement roadSection = (Movement)friggin.next();
+			for (Iterator roadIterator = roadList.iterator(); roadIterator.hasNext(); roadIterator.remove()) {
+				Movement roadSection = (Movement)roadIterator.next();
 				float cost = roadSection.build(funds);
 				if (cost < 0.0f) {
 					if (briefDescription != null) {
@@ -152,8 +152,8 @@ public class ProductionQueue {
 	}
 	private float getTotalCostToBuildRoads() {
 		float totalCost = 0.0f;
-		for (Iterator roadlist = roadList.iterator(); roadlist.hasNext();) {
-			Movement roadSection = (Movement)roadlist.next();
+		for (Iterator roadIterator = roadList.iterator(); roadIterator.hasNext();) {
+			Movement roadSection = (Movement)roadIterator.next();
 			totalCost += 4.0f * roadSection.getCost();
 		}
 		
@@ -161,8 +161,8 @@ public class ProductionQueue {
 	}
 	private float getTotalCostToBuildWalls() {
 		float totalCost = 0.0f;
-		for (Iterator levelist = fortificationList.iterator(); levelist.hasNext();) {
-			Object[] nextArray = (Object[])levelist.next();
+		for (Iterator fortificationIterator = fortificationList.iterator(); fortificationIterator.hasNext();) {
+			Object[] nextArray = (Object[])fortificationIterator.next();
 			String fortType = (String)nextArray[1];
 			WallArchetype wall = WallArchetype.get(fortType);
 			Cost cost = wall.getCost();
