@@ -125,9 +125,9 @@ public class PowerStructure extends Distribution {
 	public void setWarfare(float value) {
 		setValue(WARFARE, value);
 	}
-	public PowerStructure sum(PowerStructure nt, float weight) {
-		PowerStructure result = nt;
-		if(nt == null) result = new PowerStructure();
+	public PowerStructure sum(PowerStructure total, float weight) {
+		PowerStructure result = total;
+		if(total == null) result = new PowerStructure();
 		super.sum(result, weight);
 		return result;
 	}
