@@ -87,9 +87,9 @@ public class Civilizations {
 		civilizations.clear();
 	}
 	public static Object select() {
-		String[] comps = { "Computer only" };
+		String[] labels = { "Computer only" };
 		DisplayList dl = new DisplayList(Pictures.getLogo(), "Select the scenario", 
-				civilizations, comps);
+				civilizations, labels);
 		Object result = dl.getResult();
 		if(result == null) AbstractExit.direct();
 		return result;

@@ -155,8 +155,8 @@ public abstract class AbstractAdministration implements Administration {
         superior = value;
     }
 
-    public void setTaxRate(float r) {
-        taxRate = r;
+    public void setTaxRate(float value) {
+        taxRate = value;
         if(taxRate < 0.0f){
             taxRate = 0.0f;
         }

@@ -245,8 +245,8 @@ public class GovernmentClass extends AreaAdministrationClass implements Governme
     }
 
     public void setProduction(ProductionLevel value){
-        GovtEconOrder o = new GovtEconOrder(value.order, 0.0f, value.level);
-        getEconomy().addGovtEconOrder(o);
+        GovtEconOrder order = new GovtEconOrder(value.order, 0.0f, value.level);
+        getEconomy().addGovtEconOrder(order);
     }
 
 
