@@ -248,8 +248,7 @@ public abstract class AbstractPath implements Path {
       public float cost;
 
       public String toString() {
-         return new StringBuffer("Can move is ").append(canMakeMove).append(
-            ", cost ").append(cost).toString();
+         return "Can move is " + canMakeMove + ", cost " + cost;
       }
    }
 
@@ -339,9 +338,7 @@ public abstract class AbstractPath implements Path {
       }
 
       public String toString() {
-         return 
-            new StringBuffer().append(square).append(", cost: ").append(cost)
-               .append(", total: ").append(total).toString();
+         return square + ", cost: " + cost + ", total: " + total;
      }
    }
 

@@ -54,8 +54,7 @@ public class CollisionManager {
          }
       }
 
-      Output.combat.println(new StringBuffer(String.valueOf(civ.getName())).append(
-         " won the race").toString());
+      Output.combat.println(civ.getName() + " won the race");
       execute(sourceOrders, civ);
       execute(destinationOrders, civ);
    }
@@ -85,11 +84,9 @@ public class CollisionManager {
          if (civ != null) {
             Civilization commandCiv = command.getCivilization();
             if ( ( civ != commandCiv ) && ( commandCiv.isEnemy(civ) ) ) {
-               Output.combat.println(
-                  new StringBuffer("Movement cancelled for ").append(
-                     command.getName()).append(" in ").append(
-                     command.getSquare()).append(" moving to ").append(
-                     order.getImmediateDestination()).toString());
+               Output.combat.println("Movement cancelled for " + command.getName()
+                  + " in " + command.getSquare() + " moving to "
+                  + order.getImmediateDestination());
                command.cancelAllOrders();
             } else {
                order.carryOut(false);               
@@ -111,18 +108,15 @@ public class CollisionManager {
    public static String listCollisions() {
       String result = "Collison list:";
       if (collisions.size() == 0) {
-         result = new StringBuffer(result).append(" no collisions").toString();
+         result += " no collisions";
       } else {
          Iterator iterator = collisions.iterator();
          while ( iterator.hasNext() ) {
             MovementOrder.SingleMovement order = 
                (MovementOrder.SingleMovement) iterator.next();
-            result = 
-               new StringBuffer(result).append("\r\n").append(
-                  order.toString()).toString();
+            result += "\r\n" + order.toString();
          }
-         result = new StringBuffer(result).append(
-            "\r\n-----------------------").toString();
+         result += "\r\n-----------------------";
       }
       return result;
    }
@@ -166,16 +160,14 @@ public class CollisionManager {
       while ( iterator3.hasNext() ) {
          Square source = (Square) iterator3.next();
          Map destinationMap = (Map) sourceMap.get(source);
-         Output.combat.println(
-            new StringBuffer("Checking movement from ").append(source).toString());
+         Output.combat.println("Checking movement from " + source);
          if (destinationMap != null) {
 
             Iterator iterator4 = destinationMap.entrySet().iterator();
             while ( iterator4.hasNext() ) {
                Map.Entry destinationEntry = (Map.Entry) iterator4.next();
                Square destination = (Square) destinationEntry.getKey();
-               Output.combat.println(new StringBuffer("Checking movement to ").append(
-                  destination).toString());
+               Output.combat.println("Checking movement to " + destination);
                List orderList = (List) destinationEntry.getValue();
                Map subMap = (Map) sourceMap.get(destination);
 
@@ -244,8 +236,7 @@ public class CollisionManager {
       BestResidual() {}
 
       public String toString() {
-         return new StringBuffer().append(civ).append(", ").append(
-            residual).toString();
+         return civ + ", " + residual;
       }
    }
 }

@@ -63,7 +63,7 @@ public static class Specifier {
          for (int x=0; x<canonicalWidth; ++x) {
             int level = (int)(grid[x][y] * 100f);
             String levelString = String.valueOf(level);
-            while (levelString.length() < 5) levelString = new StringBuffer(" ").append(levelString).toString();
+            while (levelString.length() < 5) levelString = " " + levelString;
             System.out.print(levelString);
             }
          System.out.println();
@@ -225,7 +225,7 @@ public static class Specifier {
          }
 
       public String toString() {
-         return new StringBuffer().append(x).append(", ").append(y).toString();
+         return x + ", " + y;
          }
    }
 

@@ -277,7 +277,7 @@ public class Coastlines {
       int index = getCoastlineIndex(square);
       index = mapping[index];
       if (index == 0) return null;
-      String imageName = new StringBuffer("coast").append(index).toString();
+      String imageName = "coast" + index;
       return Picture.get(imageName); 
       }
 

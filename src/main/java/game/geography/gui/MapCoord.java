@@ -329,6 +329,6 @@ public class MapCoord {
 	}
 
 	public String toString() {
-		return new StringBuffer(String.valueOf(x)).append(", ").append(y).toString();
+		return x + ", " + y;
 	}
 }
