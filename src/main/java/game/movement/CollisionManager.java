@@ -130,10 +130,10 @@ public class CollisionManager {
          return;
       }
       Map sourceMap = new HashMap();
-      Iterator iterator1 = collisions.iterator();
-      while ( iterator1.hasNext() ) {
+      Iterator collisionIterator = collisions.iterator();
+      while ( collisionIterator.hasNext() ) {
          MovementOrder.SingleMovement order = 
-            (MovementOrder.SingleMovement) iterator1.next();
+            (MovementOrder.SingleMovement) collisionIterator.next();
          Square source = order.getSource();
          
          Square destination = order.getImmediateDestination();
@@ -151,21 +151,21 @@ public class CollisionManager {
       }
 
       List sourceList = new ArrayList();
-      Iterator iterator2 = sourceMap.keySet().iterator();
-      while ( iterator2.hasNext() ) {
-         sourceList.add( iterator2.next() );
+      Iterator keyIterator = sourceMap.keySet().iterator();
+      while ( keyIterator.hasNext() ) {
+         sourceList.add( keyIterator.next() );
       }
 
-      Iterator iterator3 = sourceList.iterator();
-      while ( iterator3.hasNext() ) {
-         Square source = (Square) iterator3.next();
+      Iterator sourceIterator = sourceList.iterator();
+      while ( sourceIterator.hasNext() ) {
+         Square source = (Square) sourceIterator.next();
          Map destinationMap = (Map) sourceMap.get(source);
          Output.combat.println("Checking movement from " + source);
          if (destinationMap != null) {
 
-            Iterator iterator4 = destinationMap.entrySet().iterator();
-            while ( iterator4.hasNext() ) {
-               Map.Entry destinationEntry = (Map.Entry) iterator4.next();
+            Iterator destinationIterator = destinationMap.entrySet().iterator();
+            while ( destinationIterator.hasNext() ) {
+               Map.Entry destinationEntry = (Map.Entry) destinationIterator.next();
                Square destination = (Square) destinationEntry.getKey();
                Output.combat.println("Checking movement to " + destination);
                List orderList = (List) destinationEntry.getValue();
