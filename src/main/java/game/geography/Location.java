@@ -13,7 +13,7 @@ public class Location {
    private boolean xSet = false;
    private boolean ySet = false;
    private String name = null;
-   private Square Square = null;
+   private Square square = null;
 
 	private static XML xml;
 
@@ -73,12 +73,12 @@ public class Location {
 
    private void store () {
       if (xSet && ySet) {
-         Square = Coordinator.getSquare (x, y);
-         if (Square != null) {
+         square = Coordinator.getSquare (x, y);
+         if (square != null) {
             if (name != null) {
                TerrainMap.setName (name, x, y);
             } // if (name)
-         } // if (Square)
+         } // if (square)
       } // if (xSet && ySet)
    } // store ()
 
