@@ -107,7 +107,6 @@ public static class Specifier {
       }
 
    public float interpolate(float proportion, float low, float high) {
-      proportion(low); proportion(high);   // results are not used
       float midpoint = (low + high) * 0.5f;
       if (high - low < 0.01) return midpoint;
       float midpointLevel = proportion(midpoint);

@@ -284,7 +284,6 @@ public class Coastlines {
    private static int getCoastlineIndex(Square square) {
       if (square.getTerrainData().getTerrain().isWater()) return 0;
       int index = 0;
-      boolean corner = true;
       for (Iterator iterator=Direction.iterator(); iterator.hasNext();) {
          Direction direction = (Direction)iterator.next();
          Square nextSquare = direction.nextSquare(square);

@@ -12,7 +12,6 @@ import game.movement.orders.Order;
 import game.player.Player;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -43,7 +42,6 @@ public class MapPanel extends JPanel {
 		getMapSize();
 		setPreferredSize(new Dimension(screenWidth, screenHeight));
 		setBackground(Color.black);
-		final Component thisComponent = this;
 		
 		addMouseListener(new MouseAdapter() {
 			public void mousePressed(MouseEvent event) {
