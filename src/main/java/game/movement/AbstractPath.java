@@ -145,8 +145,7 @@ public abstract class AbstractPath implements Path {
       Dimension ortho = Direction.orthogonal(source, destination);
       float dx = (float) Math.abs(ortho.getWidth());
       float dy = (float) Math.abs(ortho.getHeight());
-      float value =  (diagonalLength * Math.min(dx,dy)) + Math.abs(dx - dy);
-      return value;
+      return (diagonalLength * Math.min(dx,dy)) + Math.abs(dx - dy);
    }
    
    /**

@@ -102,8 +102,7 @@ public static class Specifier {
       }
 
    private float getHeightAdjustment() {
-      float result = (Rand.nextFloat() * 2f - 1f) * heightFactor;
-      return result;
+      return (Rand.nextFloat() * 2f - 1f) * heightFactor;
       }
 
    public float interpolate(float proportion, float low, float high) {
@@ -215,8 +214,7 @@ public static class Specifier {
          }
 
       public boolean isLegal() {
-         boolean result =  x >= 0 && y >= 0 && x < canonicalWidth && y < canonicalHeight;
-         return result;
+         return x >= 0 && y >= 0 && x < canonicalWidth && y < canonicalHeight;
          }
 
       public void setHeight(float value) {

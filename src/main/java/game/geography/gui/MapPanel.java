@@ -139,9 +139,7 @@ public class MapPanel extends JPanel {
 	 */
 	public Square getSquareAt(int x, int y) {
 		MapCoord coord = new MapCoord(x, y);
-		Square s = coord.getSquare();
-
-		return s;
+		return coord.getSquare();
 	}
 
 	/**
