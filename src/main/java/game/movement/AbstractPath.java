@@ -145,8 +145,7 @@ public abstract class AbstractPath implements Path {
       Dimension ortho = Direction.orthogonal(source, destination);
       float dx = (float) Math.abs(ortho.getWidth());
       float dy = (float) Math.abs(ortho.getHeight());
-      float value =  (diagonalLength * Math.min(dx,dy)) + Math.abs(dx - dy);
-      return value;
+      return (diagonalLength * Math.min(dx,dy)) + Math.abs(dx - dy);
    }
    
    /**
@@ -248,8 +247,7 @@ public abstract class AbstractPath implements Path {
       public float cost;
 
       public String toString() {
-         return new StringBuffer("Can move is ").append(canMakeMove).append(
-            ", cost ").append(cost).toString();
+         return "Can move is " + canMakeMove + ", cost " + cost;
       }
    }
 
@@ -339,9 +337,7 @@ public abstract class AbstractPath implements Path {
       }
 
       public String toString() {
-         return 
-            new StringBuffer().append(square).append(", cost: ").append(cost)
-               .append(", total: ").append(total).toString();
+         return square + ", cost: " + cost + ", total: " + total;
      }
    }
 

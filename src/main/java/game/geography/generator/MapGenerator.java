@@ -63,7 +63,7 @@ public static class Specifier {
          for (int x=0; x<canonicalWidth; ++x) {
             int level = (int)(grid[x][y] * 100f);
             String levelString = String.valueOf(level);
-            while (levelString.length() < 5) levelString = new StringBuffer(" ").append(levelString).toString();
+            while (levelString.length() < 5) levelString = " " + levelString;
             System.out.print(levelString);
             }
          System.out.println();
@@ -102,12 +102,10 @@ public static class Specifier {
       }
 
    private float getHeightAdjustment() {
-      float result = (Rand.nextFloat() * 2f - 1f) * heightFactor;
-      return result;
+      return (Rand.nextFloat() * 2f - 1f) * heightFactor;
       }
 
    public float interpolate(float proportion, float low, float high) {
-      proportion(low); proportion(high);   // results are not used
       float midpoint = (low + high) * 0.5f;
       if (high - low < 0.01) return midpoint;
       float midpointLevel = proportion(midpoint);
@@ -216,8 +214,7 @@ public static class Specifier {
          }
 
       public boolean isLegal() {
-         boolean result =  x >= 0 && y >= 0 && x < canonicalWidth && y < canonicalHeight;
-         return result;
+         return x >= 0 && y >= 0 && x < canonicalWidth && y < canonicalHeight;
          }
 
       public void setHeight(float value) {
@@ -225,7 +222,7 @@ public static class Specifier {
          }
 
       public String toString() {
-         return new StringBuffer().append(x).append(", ").append(y).toString();
+         return x + ", " + y;
          }
    }
 

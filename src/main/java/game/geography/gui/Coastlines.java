@@ -277,14 +277,13 @@ public class Coastlines {
       int index = getCoastlineIndex(square);
       index = mapping[index];
       if (index == 0) return null;
-      String imageName = new StringBuffer("coast").append(index).toString();
+      String imageName = "coast" + index;
       return Picture.get(imageName); 
       }
 
    private static int getCoastlineIndex(Square square) {
       if (square.getTerrainData().getTerrain().isWater()) return 0;
       int index = 0;
-      boolean corner = true;
       for (Iterator iterator=Direction.iterator(); iterator.hasNext();) {
          Direction direction = (Direction)iterator.next();
          Square nextSquare = direction.nextSquare(square);
