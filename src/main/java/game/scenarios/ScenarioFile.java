@@ -37,23 +37,6 @@ import java.io.InputStream;
 
 public class ScenarioFile extends NamedObject {
 
-   static Class mapFileClass;
-
-   /**
-    * Loads a class by name.
-    *
-    * @param  className Fully qualified name of the class.
-    * @return The loaded class.
-    */
-   
-   static Class classForName (String className) {
-      try {
-         return Class.forName (className);
-      } catch (ClassNotFoundException exception) {
-         throw new NoClassDefFoundError (exception.getMessage());
-      }
-   }
-
    /**
     * Obtain the XML structure to be recognized.
     *
@@ -94,9 +77,7 @@ public class ScenarioFile extends NamedObject {
          (reference).append("/").toString();
       String fileName = new StringBuffer (directory).append
          (reference).append(".xml").toString();
-      InputStream in = (mapFileClass != null ? mapFileClass :
-         (mapFileClass = classForName ("game.geography.MapFile"))).
-         getResourceAsStream(fileName);
+      InputStream in = MapFile.class.getResourceAsStream(fileName);
 
       Parser parser = new Parser (in);
       parser.register (Location.getXML());
