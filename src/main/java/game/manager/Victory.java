@@ -7,7 +7,6 @@ import game.interfaces.Coordinator;
 import game.libraries.parser.XML;
 import game.player.Player;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -95,7 +94,6 @@ public class Victory {
 		}
 		if (extermination) {
 			boolean result = true;
-			new ArrayList();
 			final Iterator iterator = Coordinator.civilizationIterator();
 			while (iterator.hasNext()) {
 				final Civilization civilization = (Civilization) iterator.next();

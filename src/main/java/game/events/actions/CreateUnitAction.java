@@ -65,10 +65,6 @@ public class CreateUnitAction implements Action
 			civ.setHighCommand((HighCommandClass)hc);
 			hc.setCivilization(this.civilization);
 		}
-		else
-		{
-			this.civilization.getHighCommand();
-		}
 
 		Iterator iterator = archetypes.iterator();
 
