@@ -32,12 +32,10 @@ public class Events {
     /************************************************************************/
     public static void activate(String name, int turns) {
         Event event;
-        String ename;
         Iterator iter = list.iterator();
         while (iter.hasNext()) {
             event = (Event) iter.next();
-            ename = event.getName();
-            if (name.equals(ename)) {
+            if (name.equals(event.getName())) {
                 event.activate();
                 if (turns > 0) event.setAfter(Coordinator.getTurn() + turns);
             }
@@ -72,25 +70,25 @@ public class Events {
         list.addAll(dynamic);
         dynamic.clear();
         Collection cancelled = new ArrayList();  // The events to remove at the end
-        Event ce;
+        Event event;
         Iterator iter = list.iterator();
         while (iter.hasNext()) {
-            ce = (Event) iter.next();
-            if (ce.isCurrent()) {
-                if (ce.isCancelled()) {
-                    cancelled.add(ce);
+            event = (Event) iter.next();
+            if (event.isCurrent()) {
+                if (event.isCancelled()) {
+                    cancelled.add(event);
                 } else {
-                    if (ce.hasOccurred() != ce.getNegative()) {
-                        cancelled.add(ce);
-                        ce.autocenter();
-                        ce.performActions();
+                    if (event.hasOccurred() != event.getNegative()) {
+                        cancelled.add(event);
+                        event.autocenter();
+                        event.performActions();
                     }
                 }
             }
         }
         iter = cancelled.iterator();
         while (iter.hasNext()) {
-            list.remove((Event) iter.next());
+            list.remove(iter.next());
         }
         cancelled.clear();
     }
@@ -116,7 +114,7 @@ public class Events {
         String result = "Events, " + label + " for turn " + Coordinator.getTurn() + ":";
         Iterator iter = collection.iterator();
         while (iter.hasNext()) {
-            result += "\r\n" + (Event) iter.next();
+            result += "\r\n" + iter.next();
         }
         return result;
     }
@@ -134,12 +132,10 @@ public class Events {
     /************************************************************************/
     public static void remove(String name) {
         Event event;
-        String cmp;
         Iterator iter = list.iterator();
         while (iter.hasNext()) {
             event = (Event) iter.next();
-            cmp = event.getName();
-            if (name.equals(cmp)) {
+            if (name.equals(event.getName())) {
                 event.cancel();
                 return;
             }
