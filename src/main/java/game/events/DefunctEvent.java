@@ -30,9 +30,9 @@ public class DefunctEvent extends AbstractEvent {
 
     public boolean hasOccurred() {
         boolean result = false;
-        Civilization cache = getCivilization();
-        if (cache != null) {
-            result = !cache.isAlive();
+        Civilization civilization = getCivilization();
+        if (civilization != null) {
+            result = !civilization.isAlive();
         }
         return result;
     }

@@ -30,10 +30,10 @@ public class DestroyArmiesEvent extends AbstractEvent {
     }
 
     public boolean hasOccurred() {
-        Civilization cache = getCivilization();
-        if (cache != null) {
-            HighCommand hCache = cache.getHighCommand();
-            return !hCache.taskForceIterator().hasNext();
+        Civilization civilization = getCivilization();
+        if (civilization != null) {
+            HighCommand highCommand = civilization.getHighCommand();
+            return !highCommand.taskForceIterator().hasNext();
         }
         return true;
     }

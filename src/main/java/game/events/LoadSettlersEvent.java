@@ -31,8 +31,8 @@ public class LoadSettlersEvent extends AbstractEvent {
 
     public boolean hasOccurred() {
         Civilization civ = getCivilization();
-        HighCommand hCache = civ.getHighCommand();
-        return hCache.hasSettlers();
+        HighCommand highCommand = civ.getHighCommand();
+        return highCommand.hasSettlers();
     }
 
     public String toString() {

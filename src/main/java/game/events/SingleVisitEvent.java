@@ -33,12 +33,12 @@ public class SingleVisitEvent extends AbstractSquareEvent {
 
     protected boolean success(Square square) {
         boolean result = false;
-        SquareData sdCache = Units.getSquareData(square);
-        if (sdCache != null) {
+        SquareData data = Units.getSquareData(square);
+        if (data != null) {
             if (getCivilization() == null) {
                 result = true;
             } else {
-                if (sdCache.isPresent(getCivilization())) {
+                if (data.isPresent(getCivilization())) {
                     result = true;
                 }
             }

@@ -42,10 +42,9 @@ public class UnitCountEvent extends AbstractSquareEvent {
         boolean result = false;
         SquareData data = Units.getSquareData(square);
         if (data != null) {
-            CivilizationData civCache = data.getData(getCivilization());
-            if (civCache != null) {
-                int countCache = civCache.getUnitCount();
-                if (countCache == count) result = true;
+            CivilizationData civilizationData = data.getData(getCivilization());
+            if (civilizationData != null) {
+                if (civilizationData.getUnitCount() == count) result = true;
             }
         }
         return result;

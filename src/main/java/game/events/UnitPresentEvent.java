@@ -36,8 +36,8 @@ public class UnitPresentEvent extends AbstractSquareEvent {
         boolean result = false;
         SquareData data = Units.getSquareData(square);
         if (data != null) {
-            CivilizationData civCache = data.getData(getCivilization());
-            if (civCache != null || getCivilization() == null) {
+            CivilizationData civilizationData = data.getData(getCivilization());
+            if (civilizationData != null || getCivilization() == null) {
                 result = true;
             }
         }
