@@ -53,8 +53,7 @@ public class InputSquare {
    public static XML getXML () {
       return new XML() {
             public Object getInstance () {
-               InputSquare inputSquare = new InputSquare();
-               return inputSquare;
+               return new InputSquare();
             }
 
             public Object getInstance (String key) {

@@ -108,11 +108,8 @@ public class ScenarioEntry implements Describable {
 
    private static abstract class AbstractXML implements XML {
 
-      AbstractXML () {}
-
       public Object getInstance () {
-         ScenarioEntry scenarioEntry = new ScenarioEntry();
-         return scenarioEntry;
+         return new ScenarioEntry();
       }
    
       public Object getInstance (String key) {
@@ -128,16 +125,12 @@ public class ScenarioEntry implements Describable {
 
    private static class NormalXML extends AbstractXML {
 
-      NormalXML () {}
-
       public void store (Object object) {
          scenarios.add (object);
       }
    }
 
    private static class RandomXML extends AbstractXML {
-
-      RandomXML () {}
 
       public void store (Object object) {
          randomScenarios.add (object);

@@ -129,8 +129,7 @@ public class ScenarioFile extends NamedObject {
       if (value == null) {
          Rand.setStandardSeed();
       } else {
-         int seed = value.intValue();
-         Rand.setSeed (seed);
+         Rand.setSeed (value.intValue());
       }
    }
 
