@@ -171,7 +171,7 @@ public class BulletinAction implements Action, Bulletin.Interface
 
 	public static void listBulletins()
 	{
-		JPopupMenu frame = new JPopupMenu("Game views");
+		JPopupMenu popup = new JPopupMenu("Game views");
 
 		Iterator iterator = titles.iterator();
 
@@ -183,14 +183,14 @@ public class BulletinAction implements Action, Bulletin.Interface
 			{
 				String title = data.getTitle();
 
-				JMenuItem mi = new JMenuItem(title);
-				mi.addActionListener(new PopupFrame(data));
+				JMenuItem item = new JMenuItem(title);
+				item.addActionListener(new PopupFrame(data));
 
-				frame.add(mi);
+				popup.add(item);
 			}
 		}
 
-		frame.show(Coordinator.getDesktop(), 100, 100);
+		popup.show(Coordinator.getDesktop(), 100, 100);
 	}
 
 	// *************************************************************
