@@ -75,11 +75,11 @@ public class CombatData
 	public String
 	toString()
 	{
-		return new StringBuffer("attack ").append(attackStrength)
-			.append(", defence ").append(defenseStrength)
-			.append(", health ").append(health)
-			.append(", manpower ").append(manPower)
-			.append(", upkeep ").append(upkeepCost)
-			.append(", total cost ").append(totalCost).toString();
+		return "attack " + attackStrength
+			+ ", defence " + defenseStrength
+			+ ", health " + health
+			+ ", manpower " + manPower
+			+ ", upkeep " + upkeepCost
+			+ ", total cost " + totalCost;
 	}
 }

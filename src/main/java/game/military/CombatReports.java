@@ -96,9 +96,9 @@ public class CombatReports
 		public String
 		toString()
 		{
-			return new StringBuffer("Combat report for ")
-				.append(square.getName()).append("\r\n")
-				.append(text).toString();
+			return "Combat report for "
+				+ square.getName() + "\r\n"
+				+ text;
 		}
 	}
 
@@ -117,9 +117,9 @@ public class CombatReports
 	private static String
 	describe(Combatant combatant)
 	{
-		return new StringBuffer(String.valueOf(combatant.getCivilization()))
-			.append(" ").append(combatant.getName()).append(": ")
-			.append(combatant.getCombatData()).toString();
+		return combatant.getCivilization()
+			+ " " + combatant.getName() + ": "
+			+ combatant.getCombatData();
 	}
 
 	/** The walls of the square have been breached. */
@@ -137,10 +137,10 @@ public class CombatReports
 		SquareReport report = getSquareReport(square);
 		report.addCivilization(civ1);
 		report.addCivilization(civ2);
-		report.addLine(new StringBuffer("Distance fire: ")
-			.append(civ1).append(" suffered ").append(damage1)
-			.append(" damage, ").append(civ2).append(" suffered ")
-			.append(damage2).append(" damage.").toString());
+		report.addLine("Distance fire: "
+			+ civ1 + " suffered " + damage1
+			+ " damage, " + civ2 + " suffered "
+			+ damage2 + " damage.");
 	}
 
 	/** A force as it stands after the fight. */
@@ -156,11 +156,11 @@ public class CombatReports
 	public static synchronized void
 	addEndMilitiaEvent(Square square, MilitiaElement militia)
 	{
-		getSquareReport(square).addLine(new StringBuffer("The ")
-			.append(militia.getCivilization()).append(" militia of ")
-			.append(militia.getManPower()).append(" ")
-			.append(militia.getEthnicity())
-			.append(" men has disbanded.").toString());
+		getSquareReport(square).addLine("The "
+			+ militia.getCivilization() + " militia of "
+			+ militia.getManPower() + " "
+			+ militia.getEthnicity()
+			+ " men has disbanded.");
 	}
 
 	/** A force as it stands before the fight. */
@@ -178,11 +178,11 @@ public class CombatReports
 	{
 		SquareReport report = getSquareReport(square);
 		report.addCivilization(militia.getCivilization());
-		report.addLine(new StringBuffer("A militia of ")
-			.append(militia.getManPower()).append(" ")
-			.append(militia.getEthnicity())
-			.append(" men has formed for ")
-			.append(militia.getCivilization()).append(".").toString());
+		report.addLine("A militia of "
+			+ militia.getManPower() + " "
+			+ militia.getEthnicity()
+			+ " men has formed for "
+			+ militia.getCivilization() + ".");
 	}
 
 	/** The winner of the fight, null if the fight is undecided. */

@@ -148,7 +148,7 @@ public class ElementArchetype implements Observer
 						iterator.hasNext();)
 		{
 			String name = (String)iterator.next();
-			result += "\r\n    " +name.toString();
+			result += "\r\n    " + name;
 		}
 		return result;
 	}

@@ -105,9 +105,7 @@ public class UnitArchetype implements Buildable
 
    private String createName()
    {
-      String result = new StringBuffer(String.valueOf(name)).append(" ").append(
-            numberOfUnits++).toString();
-      return result;
+      return name + " " + numberOfUnits++;
    }
 
    public static UnitArchetype get(String name)
@@ -287,8 +285,8 @@ public class UnitArchetype implements Buildable
       for (Iterator iterator = units.keySet().iterator(); iterator.hasNext();)
       {
          String name = (String)iterator.next();
-         result = new StringBuffer(String.valueOf(result)).append("\r\n    ").append(name.toString()).toString();;
-        }
+         result += "\r\n    " + name;
+      }
       return result;
    }
 

@@ -369,11 +369,10 @@ public class UnitClass implements Unit, Combatant
 
    public String toString()
    {
-      String result = new StringBuffer("Unit: ")
-            .append(getCiv().getName()).append(" ")
-            .append(getName()).append(" ")
-            .append(getHealth()).toString();
-      return result;
+      return "Unit: "
+            + getCiv().getName() + " "
+            + getName() + " "
+            + getHealth();
    }
 
    public boolean wantsToFlee()

@@ -133,9 +133,9 @@ public class Wall
 
    public String toString()
    {
-      return new StringBuffer("wall ").append(wallType.getName()).append(
-            "size = ").append(size).append(" health  = ").append(
-            health).toString();
+      return "wall " + wallType.getName()
+            + "size = " + size + " health  = "
+            + health;
    }
 
 }

@@ -142,7 +142,7 @@ public abstract class AbstractCommand implements Command {
      */
 
     public String toString() {
-        return new StringBuffer(getClass().getName()).append(": ").append(getName()).toString();
+        return getClass().getName() + ": " + getName();
     }
 
     /**

@@ -80,10 +80,10 @@ public class ArmyCommand extends AbstractCommand implements Army {
     }
 
     public String commandStructure(String tab) {
-        String result = new StringBuffer(tab).append(toString()).toString();
+        String result = tab + toString();
         for (Iterator i = commandIterator(); i.hasNext();) {
             Command command = (Command)i.next();
-            result = new StringBuffer(result).append(command.commandStructure(new StringBuffer(tab).append(" ").toString())).toString();
+            result += command.commandStructure(tab + " ");
         }
         return result;
     }
@@ -230,11 +230,11 @@ public class ArmyCommand extends AbstractCommand implements Army {
     }
 
     public String structure(String tab) {
-        String result = new StringBuffer(tab).append(this.getName()).toString();
+        String result = tab + this.getName();
 
         for (Iterator i = commandIterator(); i.hasNext();) {
             Command command = (Command)i.next();
-            result = new StringBuffer(result).append("\r\n").append(command.structure(new StringBuffer(tab).append("  ").toString())).toString();
+            result += "\r\n" + command.structure(tab + "  ");
         }
 
         return result;
@@ -253,7 +253,7 @@ public class ArmyCommand extends AbstractCommand implements Army {
      */
 
     public String toString() {
-        return new StringBuffer(super.toString()).append(", sub-commands: ").append(subCommands.size()).toString();
+        return super.toString() + ", sub-commands: " + subCommands.size();
     }
 
     /**

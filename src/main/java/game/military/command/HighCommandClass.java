@@ -40,7 +40,7 @@ public class HighCommandClass extends ArmyCommand implements HighCommand {
     }
 
     public String getArmyNumber() {
-        return new StringBuffer(OrdinalNameList.ordinal(++armyCount)).append(" Army").toString();
+        return OrdinalNameList.ordinal(++armyCount) + " Army";
     }
 
     public MilitaryAttitude getAttitude() {
@@ -68,7 +68,7 @@ public class HighCommandClass extends ArmyCommand implements HighCommand {
     }
 
     public String getTaskForceNumber() {
-        return new StringBuffer(OrdinalNameList.ordinal(++taskForceCount)).append(" TF").toString();
+        return OrdinalNameList.ordinal(++taskForceCount) + " TF";
     }
 
     public float getUpkeepCost() {

@@ -170,7 +170,7 @@ public class OrderQueue {
         Iterator orders = queue.iterator();
         while(orders.hasNext()) {
             Order order = (Order)orders.next();
-            result = new StringBuffer(result).append("\n").append(order.describe()).toString();
+            result += "\n" + order.describe();
         }
         return result;
     }
