@@ -116,7 +116,7 @@ public class testFight implements Observer
 		archetype.addElements(element, 1000);
 		for(int i=0;i<number;i++)
 		{
-			Unit unit = new UnitClass(new StringBuffer(element.getName()).append(i).toString(), archetype);
+			Unit unit = new UnitClass(element.getName() + i, archetype);
 			command.addNewUnit(unit);
 			unit.getCommand().setSquare(theSquare);
 		}
@@ -128,12 +128,9 @@ public class testFight implements Observer
 	 */
 	protected static void displayResults()
 	{
-		System.out.println(new StringBuffer("For ")
-						   .append(numRuns).append(" fights:").toString());
-		System.out.println(new StringBuffer("Attackers win ")
-						   .append(attWins).append(" times.").toString());
-		System.out.println(new StringBuffer("Defenders win ")
-						   .append(attLoses).append(" times.").toString());
+		System.out.println("For " + numRuns + " fights:");
+		System.out.println("Attackers win " + attWins + " times.");
+		System.out.println("Defenders win " + attLoses + " times.");
 	}
 
 	public static void main(String[] args)
@@ -160,18 +157,12 @@ public class testFight implements Observer
 		// Echo params
 		System.out.println("Test fights:");
 		System.out.println("Usage : testFight numberOfAttackers numberOfDefenders numberOfRuns attack defense numberOfTicks");
-		System.out.println(new StringBuffer("numberOfAttackers ")
-						   .append(numAttackers).toString());
-		System.out.println(new StringBuffer("numberOfDefenders ")
-						   .append(numDefenders).toString());
-		System.out.println(new StringBuffer("numberOfRuns ")
-						   .append(numRuns).toString());
-		System.out.println(new StringBuffer("numberOfTicks ")
-						   .append(numTicks).toString());
-		System.out.println(new StringBuffer("attack ")
-						   .append(attStrength).toString());
-		System.out.println(new StringBuffer("defense ")
-						   .append(defStrength).toString());
+		System.out.println("numberOfAttackers " + numAttackers);
+		System.out.println("numberOfDefenders " + numDefenders);
+		System.out.println("numberOfRuns " + numRuns);
+		System.out.println("numberOfTicks " + numTicks);
+		System.out.println("attack " + attStrength);
+		System.out.println("defense " + defStrength);
 		FileInput.setMilitary(Boolean.TRUE);
 		FileInput.read();
 		buildArchetypes(attStrength, defStrength);
@@ -201,17 +192,14 @@ public class testFight implements Observer
 			tick++;
 		}
 		CombatData data = attackerArmy.getCombatData();
-		System.out.println(new StringBuffer("At end of fight, attacker ")
-						   .append(data).toString());
+		System.out.println("At end of fight, attacker " + data);
 		if(data.getHealth()==0)
 		{
 			attLoses++;
 		}
 		data = defenderArmy.getCombatData();
-		System.out.println(new StringBuffer("At end of fight, defender ")
-						   .append(data).toString());
-		System.out.println(new StringBuffer("At end of fight, square controlled by ")
-						   .append(theSquare.getCivilization()).toString());
+		System.out.println("At end of fight, defender " + data);
+		System.out.println("At end of fight, square controlled by " + theSquare.getCivilization());
 		System.out.println(CombatReports.getReport());
 		if(data.getHealth()==0)
 		{

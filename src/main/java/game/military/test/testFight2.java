@@ -82,14 +82,12 @@ public class testFight2 extends testFight
 					}
 				}
 				else
-					System.out.println(new StringBuffer("Argument wall badly formatted - ignored: ")
-						   .append(args[argc]).toString());
+					System.out.println("Argument wall badly formatted - ignored: " + args[argc]);
 				return rc;
 			}
 			else
 			{
-				System.out.println(new StringBuffer("Arguments badly formatted - ignored: ")
-						   .append(args[argc]).toString());
+				System.out.println("Arguments badly formatted - ignored: " + args[argc]);
 				return rc;
 			}
 			rc = argc + 3;
@@ -97,8 +95,7 @@ public class testFight2 extends testFight
 			if(rc>numArgs)
 			{
 				// Error !
-				System.out.println(new StringBuffer("Bad number of arguments: ").append(argc)
-								   .append("th invalid").toString());
+				System.out.println("Bad number of arguments: " + argc + "th invalid");
 				return rc;
 			}
 			String unitName = args[argc + 1];
@@ -106,15 +103,13 @@ public class testFight2 extends testFight
 			UnitArchetype arch = UnitArchetype.get(unitName);
 			if(arch == null)
 			{
-				System.out.println(new StringBuffer("Couldn't create unit of type ")
-								   .append(unitName).toString());
+				System.out.println("Couldn't create unit of type " + unitName);
 				return rc;
 			}
 			int number = Integer.parseInt(numberString);
 			if(number<=0)
 			{
-				System.out.println(new StringBuffer("Bad number of units: ")
-								   .append(number).toString());
+				System.out.println("Bad number of units: " + number);
 				return rc;
 			}
 			while(number>0)
@@ -149,11 +144,10 @@ public class testFight2 extends testFight
 
 		// Create the two civilizations
 		CivilizationClass civ1 = new CivilizationClass();
-		civ1.setName(new StringBuffer("Civ1_").append(runNumber).toString());
+		civ1.setName("Civ1_" + runNumber);
 		CivilizationClass civ2 = new CivilizationClass();
-		civ2.setName(new StringBuffer("Civ2_").append(runNumber).toString());
-		System.out.println(new StringBuffer("Opponents: ").append(civ1).append(" and ").append(civ2)
-						   .toString());
+		civ2.setName("Civ2_" + runNumber);
+		System.out.println("Opponents: " + civ1 + " and " + civ2);
  		// Give each civilization a high command
 		HighCommandClass highCommand1 = new HighCommandClass();
 		highCommand1.setCivilization(civ1);
@@ -186,8 +180,7 @@ public class testFight2 extends testFight
 		while(iterAtt.hasNext())
 		{
 			next = (UnitArchetype)iterAtt.next();
-			newArmy = new UnitClass(new StringBuffer("Att ").append(next.getName())
-						  .append(nameCounter++).toString(), next);
+			newArmy = new UnitClass("Att " + next.getName() + nameCounter++, next);
 			aCommand.addNewUnit(newArmy); 
 			// Set military unit square
 			newArmy.getCommand().setSquare(theSquare);
@@ -196,8 +189,7 @@ public class testFight2 extends testFight
 		while(iterDef.hasNext())
 		{
 			next = (UnitArchetype)iterDef.next();
-			newArmy = new UnitClass(new StringBuffer("Def ").append(next.getName())
-						  .append(nameCounter++).toString(), next);
+			newArmy = new UnitClass("Def " + next.getName() + nameCounter++, next);
 			dCommand.addNewUnit(newArmy);
 			// Set military unit square
 			newArmy.getCommand().setSquare(theSquare);
@@ -251,10 +243,8 @@ public class testFight2 extends testFight
 		if(owns)
 		{
 			theSquare.setCivilization(civ);
-			System.out.println(new StringBuffer("Set defender own: civ = ")
-				   .append(civ).toString());
-			System.out.println(new StringBuffer("Set defender own: civ = ")
-				   .append(theSquare.getCivilization()).toString());
+			System.out.println("Set defender own: civ = " + civ);
+			System.out.println("Set defender own: civ = " + theSquare.getCivilization());
 		}
 		if(land==null)
 			land = Terrain.get("flat");
