@@ -311,7 +311,7 @@ public class BattleMatching {
 		}
 		int front1 = attackerFrontLine.size();
 		if(front1 != 0) {
-			fireSupport1 /= (float) front1;
+			fireSupport1 /= front1;
 		}
 
 		fireSupport2 = 0;
@@ -321,7 +321,7 @@ public class BattleMatching {
 		}
 		int front2 = defenderFrontLine.size();
 		if(front2 != 0) {
-			fireSupport2 /= (float) front2;
+			fireSupport2 /= front2;
 		}
 	}
 
@@ -476,7 +476,7 @@ public class BattleMatching {
 			count++;
 		}
 		if(count != 0) {
-			result /= (float) count;
+			result /= count;
 		}
 		return result;
 	}

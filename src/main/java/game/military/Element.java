@@ -90,11 +90,11 @@ public class Element implements Combatant
 	{
 		if (!canCarry())
 			return;
-		TaskForce cargo = ((Unit)owner).getCommand().carriedTaskForce();
+		TaskForce cargo = owner.getCommand().carriedTaskForce();
 		if (null == cargo)
 			return;
 		float health = getHealth();
-		float totalCarriers = ((Unit)owner).getCommand().getCarryingPersonnel();
+		float totalCarriers = owner.getCommand().getCarryingPersonnel();
 		float carrierRatio = manPower / totalCarriers;
 		float damageRatio = damageToCarrier / health;
 		if (1f < damageRatio)
@@ -345,7 +345,6 @@ public class Element implements Combatant
 	private void
 	init()
 	{
-		Civilization civilization = getCivilization();
 		unitType.setTechnologies(getCivilization());
 		unset = false;
 	}

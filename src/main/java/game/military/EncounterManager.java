@@ -474,9 +474,6 @@ public class EncounterManager extends Observable implements Observer {
 
         if (siege == null || siege.assault()) {   // Attack or defense
 
-            float fightRatio1 = 0.01f;
-            float fightRatio2 = 0.01f;
-
             float fireBonus = (float) (scoutOutput > 0 ?
                     Math.sqrt(scoutOutput) : -Math.sqrt( -scoutOutput));
             fireBonus += manoeuvreOutput;

@@ -88,7 +88,7 @@ public class UnitArchetype implements Buildable
 
    public Object createInstance(Civilization civ, Square square)
    {
-      Unit builtUnit = (Unit)new UnitClass(createName(), this);
+      Unit builtUnit = new UnitClass(createName(), this);
       civ.getHighCommand().addNewUnit(builtUnit);
       builtUnit.getCommand().setSquare(square);
       return builtUnit;
@@ -96,7 +96,7 @@ public class UnitArchetype implements Buildable
 
    public Object createInstance(TaskForce taskForce)
    {
-      Unit builtUnit = (Unit)new UnitClass(createName(), this);
+      Unit builtUnit = new UnitClass(createName(), this);
       taskForce.addNewUnit(builtUnit);
       return builtUnit;
    }
@@ -142,7 +142,7 @@ public class UnitArchetype implements Buildable
       for (Iterator it = getElements(); it.hasNext();)
       {
          ElementArchetype archetype = (ElementArchetype)it.next();
-         ElementCost nextCost = (ElementCost)archetype.getCost(getManpower(archetype));
+         ElementCost nextCost = archetype.getCost(getManpower(archetype));
          float trainingCost = nextCost.getTrainingCost();
          float services = nextCost.getServices();
          services += trainingCost * trainingLevel;

@@ -134,7 +134,7 @@ public class UnitClass implements Unit, Combatant
       return unitType.getName();
    }
 
-   public java.util.Set getArchetypeSet()
+   public Set getArchetypeSet()
    {
       Set result = new HashSet();
       Iterator iterator = elementIterator();
@@ -194,8 +194,7 @@ public class UnitClass implements Unit, Combatant
 
    public CombatData getCombatData()
    {
-      CombatData combatData = new CombatData(elements);
-      return combatData;
+      return new CombatData(elements);
    }
 
    public TaskForce getCommand()

@@ -208,7 +208,7 @@ public class ArmyCommand extends AbstractCommand implements Army {
     public void removeSubCommand(Command subCommand) {
         subCommands.remove(subCommand);
         
-        Army superior = (Army)getSuperior();
+        Army superior = getSuperior();
         if (superior != null && subCommands.isEmpty()) {
             superior.removeSubCommand(this);
         }

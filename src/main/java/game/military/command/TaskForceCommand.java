@@ -349,22 +349,20 @@ implements TaskForce{
                 return false;
             }
         }
-        TaskForceCommand tfCommand = command;
-        Iterator ui = tfCommand.units.iterator();
+        Iterator ui = command.units.iterator();
         while(ui.hasNext()){
             Unit unit = (Unit)ui.next();
             unit.setCommand(this);
         }
-        units.addAll(tfCommand.units);
-        tfCommand.units.clear();
-        tfCommand.getSuperior().removeSubCommand(tfCommand);
+        units.addAll(command.units);
+        command.units.clear();
+        command.getSuperior().removeSubCommand(command);
         return true;
     }
 
     public boolean mergeCompatible(TaskForce value){
         boolean isCarrying = carriedTaskForce() != null;
         Square lastSquare = isSeaGoing() ? getPreviousSquare() : null;
-        value.isSeaGoing();
         if (value != this &&
             value.carryingTaskForce() == null &&
             value.isSeaGoing() == isSeaGoing() &&

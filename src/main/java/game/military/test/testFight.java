@@ -183,8 +183,7 @@ public class testFight implements Observer
 		GarrisonOrder defendOrder = GarrisonOrder.ORDER;
 
 		EncounterManager encounter = new EncounterManager();
-		testFight test = this;
-		encounter.addObserver(test);
+		encounter.addObserver(this);
 		int tick = 0;
 		while(tick<numTicks)
 		{
