@@ -515,10 +515,10 @@ public class BattleMatching {
 			int position = itsOrder.getPreferredPosition();
 			// 0: front line, 1: support, anything else: reserve
 			switch(position){
-				case 0:
+				case UnitOrder.FRONT:
 					front.add(next);
 					break;
-				case 1:
+				case UnitOrder.SUPPORT:
 					support.add(next);
 					break;
 				default:

@@ -15,7 +15,7 @@ public class BreachOrder extends UnitOrder{
 
 	@Override
 	public int getPreferredPosition(){
-		return 1;
+		return UnitOrder.SUPPORT;
 	}
 	
 	@Override
