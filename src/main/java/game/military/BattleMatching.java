@@ -601,12 +601,12 @@ public class BattleMatching {
 				* computeArmor(element2.getArmor(), element1.getArmorPen());
 
 		if(factor1 != 0) {
-			float NAtt1 = firePower1 / defence2 / factor1 / 10;
-			hit(element1, element2, NAtt1);
+			float damage1 = firePower1 / defence2 / factor1 / 10;
+			hit(element1, element2, damage1);
 		}
 		if(factor2 != 0) {
-			float NAtt2 = firePower2 / defence1 / factor2 / 10;
-			hit(element2, element1, NAtt2);
+			float damage2 = firePower2 / defence1 / factor2 / 10;
+			hit(element2, element1, damage2);
 		}
 	}
 

@@ -308,15 +308,15 @@ public class EncounterManager extends Observable implements Observer {
             return 0.0f;
         }
         SkirmishOrder order = SkirmishOrder.ORDER;
-        ArrayList tmp, tmp2;
+        ArrayList skirmishers1, skirmishers2;
 
         iterate = army1.iterator();
-        tmp = new ArrayList();
-        tmp2 = new ArrayList();
+        skirmishers1 = new ArrayList();
+        skirmishers2 = new ArrayList();
         while (iterate.hasNext()) {
             Element next = (Element) iterate.next();
             if (next.allows(order)) {
-                tmp.add(next);
+                skirmishers1.add(next);
             }
         }
 
@@ -324,26 +324,26 @@ public class EncounterManager extends Observable implements Observer {
         while (iterate.hasNext()) {
             Element next = (Element) iterate.next();
             if (next.allows(order)) {
-                tmp2.add(next);
+                skirmishers2.add(next);
             }
         }
 
         int roundsOfFight = numberOfManoeuvreRounds();
-        if (tmp.size() + tmp2.size() > 0) {
-            Output.combat.println("Skirmishing between " + tmp.size() +
-                    " and " + tmp2.size() + " elements. " +
+        if (skirmishers1.size() + skirmishers2.size() > 0) {
+            Output.combat.println("Skirmishing between " + skirmishers1.size() +
+                    " and " + skirmishers2.size() + " elements. " +
                     roundsOfFight + " rounds of fighting");
         }
 
         for (int i = 1; i <= roundsOfFight; i++) {
-            fight(tmp, tmp2, scoutOutput/100, 0.0f, false, square);
+            fight(skirmishers1, skirmishers2, scoutOutput/100, 0.0f, false, square);
         }
 
         // Cover counts only the elements still alive after the skirmishes.
         float cover1 =
-                (float) Math.sqrt(manoeuvreValue(tmp, army1, scoutOutput, square));
+                (float) Math.sqrt(manoeuvreValue(skirmishers1, army1, scoutOutput, square));
         float cover2 =
-                (float) Math.sqrt(manoeuvreValue(tmp2, army2, -scoutOutput, square));
+                (float) Math.sqrt(manoeuvreValue(skirmishers2, army2, -scoutOutput, square));
         float result = cover1 - cover2;
         Output.combat.println("Manoeuvre output = " + result);
         return result;
@@ -398,7 +398,7 @@ public class EncounterManager extends Observable implements Observer {
             size2 += unit.getNumberOfElements();
         }
 
-        Civilization civ3 = square.getCivilization();
+        Civilization squareOwner = square.getCivilization();
 
         ArrayList defenders = new ArrayList();
         ArrayList attackers = new ArrayList();
@@ -409,9 +409,9 @@ public class EncounterManager extends Observable implements Observer {
         Iterator secondI = army1.iterator();
         initializeArmies(secondI, defenders);
 
-        if (civ2.equals(civ3)) {
+        if (civ2.equals(squareOwner)) {
             terrainBonus = -1;
-        } else if (civ1.equals(civ3)) {
+        } else if (civ1.equals(squareOwner)) {
             ArrayList tmp = defenders;
             defenders = attackers;
             attackers = tmp;
@@ -421,8 +421,8 @@ public class EncounterManager extends Observable implements Observer {
         Civilization attackerCiv = null, defenderCiv = null;
 
         if (terrainBonus == -1) { // Defense of the owned square
-            defenderCiv = civ3;
-            attackerCiv = civ3.equals(civ1)? civ2 : civ1;
+            defenderCiv = squareOwner;
+            attackerCiv = squareOwner.equals(civ1)? civ2 : civ1;
 
             checkSiege(square, defenders, attackers);
             addMilitia(defenders, attackers, square, attackerCiv, defenderCiv);
@@ -536,7 +536,7 @@ public class EncounterManager extends Observable implements Observer {
     // TODO take movement out of it and put it into the TaskForces
     private void retreat(Collection attackers, Collection defenders,
             Civilization winner, Square square) {
-        Collection losingCiv = null;
+        Collection losers = null;
         if (attackers.isEmpty()) {
             return;
         }
@@ -545,16 +545,16 @@ public class EncounterManager extends Observable implements Observer {
         Civilization attackerCiv = ((Element) elementsIterator.next())
                 .getCivilization();
         if (winner == attackerCiv) {
-            losingCiv = defenders;
+            losers = defenders;
             if (Siege.getSiege(square) != null) {
                 return;
             }
         }
         else {
-            losingCiv = attackers;
+            losers = attackers;
         }
 
-        Iterator losingElements = losingCiv.iterator();
+        Iterator losingElements = losers.iterator();
         while (losingElements.hasNext()) {
             Element next = (Element) losingElements.next();
             if (!next.isMilitia()) {
@@ -595,13 +595,13 @@ public class EncounterManager extends Observable implements Observer {
         int number1 = 0, number2 = 0;
 
         Iterator iterate = army1.iterator();
-        ArrayList tmp = new ArrayList();
-        ArrayList tmp2 = new ArrayList();
+        ArrayList scouts1 = new ArrayList();
+        ArrayList scouts2 = new ArrayList();
 
         while (iterate.hasNext()) {
             Element next = (Element) iterate.next();
             if (next.allows(order)) {
-                tmp.add(next);
+                scouts1.add(next);
             }
             number1++;
         }
@@ -609,14 +609,14 @@ public class EncounterManager extends Observable implements Observer {
         while (iterate.hasNext()) {
             Element next = (Element) iterate.next();
             if (next.allows(order)) {
-                tmp2.add(next);
+                scouts2.add(next);
             }
             number2++;
         }
-        float scoutStrength1 = computeScoutStrength(tmp, square)
+        float scoutStrength1 = computeScoutStrength(scouts1, square)
                 + number1
                 + number2/2;
-        float scoutStrength2 = computeScoutStrength(tmp2, square)
+        float scoutStrength2 = computeScoutStrength(scouts2, square)
                 + number2
                 + number1/2; // TODO param
         scoutStrength1 = (float) Math.sqrt(scoutStrength1);

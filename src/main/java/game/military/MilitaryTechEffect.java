@@ -23,7 +23,7 @@ public class MilitaryTechEffect {
         multiplierPerLevel = value;
     }
 
-    public void setType(String _name){
-        type = _name.toLowerCase();
+    public void setType(String value){
+        type = value.toLowerCase();
     }
 }

@@ -36,14 +36,14 @@ public class TechRequirement extends Observable
       return itsTech;
    }
 
-   public void setStartLevel(float l)
+   public void setStartLevel(float level)
    {
-      startLevel = l;
+      startLevel = level;
    }
 
-   public void setTechnology(String string)
+   public void setTechnology(String technology)
    {
-      itsTech = string;
+      itsTech = technology;
    }
 
    /* (non-Javadoc)

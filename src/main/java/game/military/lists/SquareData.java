@@ -316,15 +316,15 @@ public class SquareData implements TaskForceList {
       }
 
       // military takes over if not already the owner
-      Civilization theIvader = (Civilization) civilizationMap.keySet().iterator().next();
+      Civilization theInvader = (Civilization) civilizationMap.keySet().iterator().next();
       Civilization theDefender = square.getCivilization();
-      if ( theIvader != theDefender ) {
+      if ( theInvader != theDefender ) {
         Administration administration = square.getAdministration();
         AreaAdministration province = administration.getSuperior();
         if ( province != null ) {
           province.removeSubordinate(administration);
         }
-        square.setCivilization(theIvader);
+        square.setCivilization(theInvader);
       }
     }
   }

@@ -41,14 +41,14 @@ public class testFight2 extends testFight
 		if(rc<=numArgs)
 		{
 			String nextArgument = args[argc];
-			ArrayList TF = null;
+			ArrayList archetypes = null;
 			if(nextArgument.equals("a"))
 			{
-				TF = attackerArchetypes;
+				archetypes = attackerArchetypes;
 			}
 			else if(nextArgument.equals("d"))
 			{
-				TF = defenderArchetypes;
+				archetypes = defenderArchetypes;
 			}
 			else if(nextArgument.equals("t"))
 			{
@@ -114,7 +114,7 @@ public class testFight2 extends testFight
 			}
 			while(number>0)
 			{
-				TF.add(arch);
+				archetypes.add(arch);
 				number--;
 			}
 		}
