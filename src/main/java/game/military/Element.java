@@ -196,7 +196,7 @@ public class Element implements Combatant
 	getCurrentOrder()
 	{
 		if (null == order)
-			return getPreferedOrder();
+			return getPreferredOrder();
 		return order;
 	}
 
@@ -306,7 +306,7 @@ public class Element implements Combatant
 
 
 	public UnitOrder
-	getPreferedOrder()
+	getPreferredOrder()
 	{
 		Iterator allowed = allowedOrders();
 		UnitOrder result = order;

@@ -63,8 +63,7 @@ public class HighCommandClass extends ArmyCommand implements HighCommand {
         Command army = newSubCommand();
         army.setSuperior(this);
         addSubCommand(army);
-        TaskForce taskForce = army.getTaskForce();
-        return taskForce;
+        return army.getTaskForce();
     }
 
     public String getTaskForceNumber() {

@@ -153,8 +153,7 @@ implements TaskForce{
     }
 
     private Unit createUnit(String value){
-        Unit unit = Coordinator.createUnit(value, this);
-        return unit;
+        return Coordinator.createUnit(value, this);
     }
 
     public void delayOrders(){
@@ -249,8 +248,7 @@ implements TaskForce{
      * @see AbstractCommand#getOrder()
      */
     public ArmyOrder getOrder(){
-        ArmyOrder order = (ArmyOrder)queue.getNext();
-        return order;
+        return (ArmyOrder)queue.getNext();
     }
 
     public float getPersonnel(){

@@ -71,10 +71,10 @@ public class testFight implements Observer
 		TerrainMap.setMapWidth(2);
 		TerrainMap.setMapHeight(2);
 		// Initialize map
-		Square tmpSquare = TerrainMap.getSquare(0,0);
-		tmpSquare = TerrainMap.getSquare(0,1);
-		tmpSquare = TerrainMap.getSquare(1,0);
-		tmpSquare = TerrainMap.getSquare(1,1);
+		TerrainMap.getSquare(0,0);
+		TerrainMap.getSquare(0,1);
+		TerrainMap.getSquare(1,0);
+		TerrainMap.getSquare(1,1);
 
 		theSquare = TerrainMap.getSquare(0,1);
 		
