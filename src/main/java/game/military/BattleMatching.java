@@ -311,7 +311,7 @@ public class BattleMatching {
 		}
 		int front1 = attackerFrontLine.size();
 		if(front1 != 0) {
-			fireSupport1 /= (float) front1;
+			fireSupport1 /= front1;
 		}
 
 		fireSupport2 = 0;
@@ -321,7 +321,7 @@ public class BattleMatching {
 		}
 		int front2 = defenderFrontLine.size();
 		if(front2 != 0) {
-			fireSupport2 /= (float) front2;
+			fireSupport2 /= front2;
 		}
 	}
 
@@ -476,7 +476,7 @@ public class BattleMatching {
 			count++;
 		}
 		if(count != 0) {
-			result /= (float) count;
+			result /= count;
 		}
 		return result;
 	}
@@ -515,10 +515,10 @@ public class BattleMatching {
 			int position = itsOrder.getPreferredPosition();
 			// 0: front line, 1: support, anything else: reserve
 			switch(position){
-				case 0:
+				case UnitOrder.FRONT:
 					front.add(next);
 					break;
-				case 1:
+				case UnitOrder.SUPPORT:
 					support.add(next);
 					break;
 				default:
@@ -601,12 +601,12 @@ public class BattleMatching {
 				* computeArmor(element2.getArmor(), element1.getArmorPen());
 
 		if(factor1 != 0) {
-			float NAtt1 = firePower1 / defence2 / factor1 / 10;
-			hit(element1, element2, NAtt1);
+			float damage1 = firePower1 / defence2 / factor1 / 10;
+			hit(element1, element2, damage1);
 		}
 		if(factor2 != 0) {
-			float NAtt2 = firePower2 / defence1 / factor2 / 10;
-			hit(element2, element1, NAtt2);
+			float damage2 = firePower2 / defence1 / factor2 / 10;
+			hit(element2, element1, damage2);
 		}
 	}
 

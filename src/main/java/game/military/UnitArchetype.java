@@ -88,7 +88,7 @@ public class UnitArchetype implements Buildable
 
    public Object createInstance(Civilization civ, Square square)
    {
-      Unit builtUnit = (Unit)new UnitClass(createName(), this);
+      Unit builtUnit = new UnitClass(createName(), this);
       civ.getHighCommand().addNewUnit(builtUnit);
       builtUnit.getCommand().setSquare(square);
       return builtUnit;
@@ -96,7 +96,7 @@ public class UnitArchetype implements Buildable
 
    public Object createInstance(TaskForce taskForce)
    {
-      Unit builtUnit = (Unit)new UnitClass(createName(), this);
+      Unit builtUnit = new UnitClass(createName(), this);
       taskForce.addNewUnit(builtUnit);
       return builtUnit;
    }
@@ -105,9 +105,7 @@ public class UnitArchetype implements Buildable
 
    private String createName()
    {
-      String result = new StringBuffer(String.valueOf(name)).append(" ").append(
-            numberOfUnits++).toString();
-      return result;
+      return name + " " + numberOfUnits++;
    }
 
    public static UnitArchetype get(String name)
@@ -144,7 +142,7 @@ public class UnitArchetype implements Buildable
       for (Iterator it = getElements(); it.hasNext();)
       {
          ElementArchetype archetype = (ElementArchetype)it.next();
-         ElementCost nextCost = (ElementCost)archetype.getCost(getManpower(archetype));
+         ElementCost nextCost = archetype.getCost(getManpower(archetype));
          float trainingCost = nextCost.getTrainingCost();
          float services = nextCost.getServices();
          services += trainingCost * trainingLevel;
@@ -287,8 +285,8 @@ public class UnitArchetype implements Buildable
       for (Iterator iterator = units.keySet().iterator(); iterator.hasNext();)
       {
          String name = (String)iterator.next();
-         result = new StringBuffer(String.valueOf(result)).append("\r\n    ").append(name.toString()).toString();;
-        }
+         result += "\r\n    " + name;
+      }
       return result;
    }
 

@@ -153,8 +153,7 @@ implements TaskForce{
     }
 
     private Unit createUnit(String value){
-        Unit unit = Coordinator.createUnit(value, this);
-        return unit;
+        return Coordinator.createUnit(value, this);
     }
 
     public void delayOrders(){
@@ -249,8 +248,7 @@ implements TaskForce{
      * @see AbstractCommand#getOrder()
      */
     public ArmyOrder getOrder(){
-        ArmyOrder order = (ArmyOrder)queue.getNext();
-        return order;
+        return (ArmyOrder)queue.getNext();
     }
 
     public float getPersonnel(){
@@ -349,22 +347,20 @@ implements TaskForce{
                 return false;
             }
         }
-        TaskForceCommand tfCommand = command;
-        Iterator ui = tfCommand.units.iterator();
+        Iterator ui = command.units.iterator();
         while(ui.hasNext()){
             Unit unit = (Unit)ui.next();
             unit.setCommand(this);
         }
-        units.addAll(tfCommand.units);
-        tfCommand.units.clear();
-        tfCommand.getSuperior().removeSubCommand(tfCommand);
+        units.addAll(command.units);
+        command.units.clear();
+        command.getSuperior().removeSubCommand(command);
         return true;
     }
 
     public boolean mergeCompatible(TaskForce value){
         boolean isCarrying = carriedTaskForce() != null;
         Square lastSquare = isSeaGoing() ? getPreviousSquare() : null;
-        value.isSeaGoing();
         if (value != this &&
             value.carryingTaskForce() == null &&
             value.isSeaGoing() == isSeaGoing() &&
