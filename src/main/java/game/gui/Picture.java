@@ -27,14 +27,6 @@ public class Picture {
 	private String prefix;
 	private String name, gifName;
 	private Image image;
-	static Class pictureClass;
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException forName) {
-			throw new NoClassDefFoundError(forName.getMessage());
-		}
-	}
 
 	/**
 	 * This creates a picture with a null image reference.
@@ -122,11 +114,8 @@ public class Picture {
 	public void loadImage(MediaTracker mediaTracker) {
 
 		URL url;
-		Class cl;
 
-		cl = (pictureClass != null? pictureClass:
-			 (pictureClass = loadClass("game.gui.Picture")));
-		url = cl.getResource(gifName);
+		url = Picture.class.getResource(gifName);
 
 		try {
 			image = new Frame().createImage((ImageProducer)url.getContent());
