@@ -216,7 +216,7 @@ public class TaskForcePopup extends BasePopup {
       int result = JOptionPane.showConfirmDialog(null, 
          new StringBuffer("Are you sure you want to disband ").append(unit.getName()).append("?").toString(),
          "Confirm disband", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-      if (result == 0) {
+      if (result == JOptionPane.YES_OPTION) {
           unit.disband();
           TaskForceFrame.update();
        }
