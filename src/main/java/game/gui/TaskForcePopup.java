@@ -9,7 +9,6 @@ import game.interfaces.Coordinator;
 import game.interfaces.Square;
 import game.interfaces.TaskForce;
 import game.interfaces.Unit;
-import game.military.gui.Selection;
 import game.military.lists.Units;
 import game.movement.orders.MoveToNearestArmy;
 import game.movement.orders.MoveToNearestCity;
@@ -118,7 +117,6 @@ public class TaskForcePopup extends BasePopup {
 
    private void assignUnitToNewTFExecute() {
       if (unit != null) {
-         Selection.getTaskForce();
          Army army = taskForce.getSuperior();
          unit.detach();
          army.addNewUnit(unit);
