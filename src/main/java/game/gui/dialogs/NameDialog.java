@@ -32,11 +32,11 @@ public class NameDialog extends JDialog
 
         JPanel panel = new ElementPanel(this, 10);
         JLabel label = new JLabel(prompt);
-        panel.add(label, "West");
+        panel.add(label, BorderLayout.WEST);
         field.setText(name);
         field.setPreferredSize(new Dimension(70, 20));
-        panel.add(field, "Center");
-        content.add(panel, "North");
+        panel.add(field, BorderLayout.CENTER);
+        content.add(panel, BorderLayout.NORTH);
 
         JPanel buttons = new ElementPanel(this, 0);
         buttons.setLayout(new GridLayout(1, 0));
@@ -55,7 +55,7 @@ public class NameDialog extends JDialog
                     }
                 });
         buttons.add(cancelButton);
-        content.add(buttons, "South");
+        content.add(buttons, BorderLayout.SOUTH);
     }
 
     public String getName()

@@ -42,16 +42,16 @@ public class PopulationDialog extends JDialog
         JLabel topLabel = new JLabel(prompt);
         JPanel topPanel = new ElementPanel(this, 10);
         topPanel.add(topLabel);
-        content.add(topPanel, "North");
+        content.add(topPanel, BorderLayout.NORTH);
 
         JLabel leftLabel = new JLabel("Population to transfer (total is " + populationString + ")");
         JPanel leftPanel = new ElementPanel(this, 10);
         leftPanel.add(leftLabel);
-        content.add(leftPanel, "West");
+        content.add(leftPanel, BorderLayout.WEST);
         field.setText("                          ");
         JPanel fieldPanel = new ElementPanel(this, 10);
         fieldPanel.add(field);
-        content.add(fieldPanel, "Center");
+        content.add(fieldPanel, BorderLayout.CENTER);
 
         JPanel buttons = new ElementPanel(this, 0);
         topPanel.add(topLabel);
@@ -88,7 +88,7 @@ public class PopulationDialog extends JDialog
                     }
                 });
         buttons.add(cancelButton);
-        content.add(buttons, "South");
+        content.add(buttons, BorderLayout.SOUTH);
     }
 
     public float getPopulationChange()

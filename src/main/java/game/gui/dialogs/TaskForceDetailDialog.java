@@ -92,7 +92,7 @@ public class TaskForceDetailDialog extends JDialog
         unitPanel.setLayout(new BorderLayout());
 
         JPanel innerPanel = new JPanel();
-        unitPanel.add(innerPanel, "Center");
+        unitPanel.add(innerPanel, BorderLayout.CENTER);
         final JList listComponent = new JList(list);
         int width = WIDTH - 50;
         int height = list.size() * 20;
@@ -108,8 +108,8 @@ public class TaskForceDetailDialog extends JDialog
         innerPanel.add(listComponent);
 
         // Set content of top-level dialog
-        content.add(topPanel, "Center");
-        content.add(unitPanel, "South");
+        content.add(topPanel, BorderLayout.CENTER);
+        content.add(unitPanel, BorderLayout.SOUTH);
 
         setVisible(true);
     } // End of TaskForceDetailDialog constructor
