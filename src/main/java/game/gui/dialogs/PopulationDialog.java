@@ -32,7 +32,7 @@ public class PopulationDialog extends JDialog
         setSize(350, 150);
         setLocation(150, 150);
         final float population = populationElement.getPopulation();
-        String populationString = String.valueOf(java.lang.Math.round(population));
+        String populationString = String.valueOf(Math.round(population));
         Container content = getContentPane();
         BorderLayout layout = new BorderLayout();
         layout.setHgap(10);
