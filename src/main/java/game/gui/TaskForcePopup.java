@@ -9,7 +9,6 @@ import game.interfaces.Coordinator;
 import game.interfaces.Square;
 import game.interfaces.TaskForce;
 import game.interfaces.Unit;
-import game.military.gui.Selection;
 import game.military.lists.Units;
 import game.movement.orders.MoveToNearestArmy;
 import game.movement.orders.MoveToNearestCity;
@@ -118,7 +117,6 @@ public class TaskForcePopup extends BasePopup {
 
    private void assignUnitToNewTFExecute() {
       if (unit != null) {
-         Selection.getTaskForce();
          Army army = taskForce.getSuperior();
          unit.detach();
          army.addNewUnit(unit);
@@ -216,7 +214,7 @@ public class TaskForcePopup extends BasePopup {
       int result = JOptionPane.showConfirmDialog(null, 
          new StringBuffer("Are you sure you want to disband ").append(unit.getName()).append("?").toString(),
          "Confirm disband", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-      if (result == 0) {
+      if (result == JOptionPane.YES_OPTION) {
           unit.disband();
           TaskForceFrame.update();
        }
