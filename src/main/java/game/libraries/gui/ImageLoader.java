@@ -10,26 +10,9 @@ import java.net.URL;
 
 public class ImageLoader {
 
-    static Class imageLoaderClass;
-
-    static Class classForName( String className ) {
-
-        try {
-            return Class.forName( className );
-
-        } catch ( ClassNotFoundException exception ) {
-
-            throw new NoClassDefFoundError( exception.getMessage() );
-        }
-    }
-
     public static Image load( String fileName ) {
 
-        URL url = (imageLoaderClass != null
-                    ? imageLoaderClass
-                    : (imageLoaderClass = classForName( "game.libraries.gui.ImageLoader" ))
-                   ).getResource(
-                   new StringBuffer( "/images/" ).append( fileName ).toString() );
+        URL url = ImageLoader.class.getResource( "/images/" + fileName );
 
         try {
 

@@ -61,27 +61,10 @@ public class MenuFromFile {
         }
     }
 
-    static Class menuFromFileClass;
-
-    static Class classForName( String className ) {
-
-        try {
-            return Class.forName( className );
-
-        } catch ( ClassNotFoundException exception ) {
-
-            throw new NoClassDefFoundError( exception.getMessage() );
-        }
-    }
-
     public MenuFromFile( Image image, String title, String _tag, String fileName ) {
 
         tag = _tag;
-        InputStream in = (menuFromFileClass != null
-                               ? menuFromFileClass
-                               : ( menuFromFileClass = classForName("game.libraries.gui.MenuFromFile") )
-                          ).getResourceAsStream(
-                          new StringBuffer( String.valueOf( fileName ) ).append( ".xml" ).toString() );
+        InputStream in = MenuFromFile.class.getResourceAsStream( fileName + ".xml" );
 
 
         Parser parser = new Parser( in );

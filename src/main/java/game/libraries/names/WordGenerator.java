@@ -32,26 +32,13 @@ private static Map map = new HashMap();
 
 public WordGenerator(String fileName) {
   Parser parser;
-  InputStream in =
-    (wordGeneratorClass == null ?
-     wordGeneratorClass = classForName("game.libraries.names.WordGenerator") :
-     wordGeneratorClass)
-	.getResourceAsStream("/scenarios/" + fileName + ".xml");
+  InputStream in = WordGenerator.class.getResourceAsStream("/scenarios/" + fileName + ".xml");
   parser = new Parser(in);
   parser.register(getXML());
   parser.run(); }
 
 private String capitalize(String value) {
   return value.substring(0, 1).toUpperCase() + value.substring(1); }
-
-static Class wordGeneratorClass;
-
-static Class classForName(String className) {
-  try {
-    return Class.forName(className); }
-  catch (ClassNotFoundException e) {
-    // This should never happen
-    throw new NoClassDefFoundError(e.getMessage()); } }
 
 public static WordGenerator get(String value) {
   return (WordGenerator)map.get(value); }
