@@ -23,8 +23,7 @@ public class Conversion
   public static String toPercent(float value)
     {
     int pcValue = (int) (100.0f * value + 0.5f);
-    return new StringBuffer(String.valueOf(pcValue)).append("%").
-      toString();
+    return pcValue + "%";
     }
   
   }

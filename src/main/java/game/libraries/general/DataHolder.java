@@ -111,8 +111,7 @@ public class DataHolder
   public String getPercent(Object object)
     {
     int value = (int) (100.0f * getData(object) + 0.5f);
-    return new StringBuffer(String.valueOf(value)).append("%").
-      toString();
+    return value + "%";
     }
 
   public Iterator iterator()
@@ -167,9 +166,7 @@ public class DataHolder
     for (Iterator iterator = iterator(); iterator.hasNext();)
       {
       Map.Entry entry = (Map.Entry) iterator.next();
-      result = new StringBuffer(result).append("\r\n    ").
-        append(entry.getKey()).append(": ").append(entry.getValue()).
-        toString();
+      result += "\r\n    " + entry.getKey() + ": " + entry.getValue();
       }
     return result;
     }

@@ -248,9 +248,7 @@ public class Distribution implements Summable
     for (Iterator iterator = iterator(); iterator.hasNext();)
       {
       Map.Entry entry = (Map.Entry) iterator.next();
-      result = new StringBuffer(result).append("\r\n    ").
-        append(entry.getKey()).append(": ").append(entry.getValue()).
-        toString();
+      result += "\r\n    " + entry.getKey() + ": " + entry.getValue();
       }
     return result;
     }

@@ -35,7 +35,7 @@ public class AppendingTextPane extends JTextPane {
             } catch( ArrayIndexOutOfBoundsException e ) {
             }
         } catch( BadLocationException e ) {
-            errorText = new StringBuffer( "Failed to appemnd text: " ).append( e ).toString();
+            errorText = "Failed to appemnd text: " + e;
         }
     }
 

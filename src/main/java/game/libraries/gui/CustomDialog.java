@@ -9,12 +9,11 @@ public class CustomDialog {
     }
 
     public static void notYetImplemented( String topic ) {
-        JOptionPane.showMessageDialog( null, new StringBuffer( String.valueOf( topic ) ).append( " is not implemented yet" ).toString() );
+        JOptionPane.showMessageDialog( null, topic + " is not implemented yet" );
     }
 
     public static void reportException( String header, String circumstances, Exception e ) {
-        JOptionPane.showMessageDialog( null, new StringBuffer( "Exception " ).
-                append( circumstances ).append( ": " ).append( e.toString() ).
-                toString(), header, JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog( null, "Exception " + circumstances + ": " + e.toString(),
+                header, JOptionPane.ERROR_MESSAGE);
     }
 }

@@ -21,14 +21,14 @@ public class ImageLoader {
         } catch ( IOException e ) {
 
             ErrorDisplay.exit(
-                    new StringBuffer( "Loading image " ).append(fileName).toString(), e );
+                    "Loading image " + fileName, e );
 
             return null;
 
         } catch ( NullPointerException e ) {
 
             ErrorDisplay.exit(
-                    new StringBuffer("Loading image ").append(fileName).toString(), e );
+                    "Loading image " + fileName, e );
 
             return null;
         }

@@ -294,7 +294,7 @@ public class MultiSlider extends JPanel {
 
     for (int ind = 0; ind < list.size(); ind++) {
       slider.addSlider(
-          new StringBuffer("Row ").append(ind).toString(),
+          "Row " + ind,
           (Data) list.get(ind));
     }
 
