@@ -28,14 +28,12 @@ public class Rand
 
   public static float nextFloat()
     {
-    float value = random.nextFloat();
-    return value;
+    return random.nextFloat();
     }
 
   public static int nextInt(int bound)
     {
-    int value = random.nextInt(bound);
-    return value;
+    return random.nextInt(bound);
     }
 
   public static float nextRange(float low, float high)

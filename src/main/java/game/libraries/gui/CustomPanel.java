@@ -20,8 +20,7 @@ public class CustomPanel extends JPanel {
 
     public static JPanel getHorizontalPanel() {
 
-        JPanel panel = getPanel( null, BoxLayout.X_AXIS );
-        return panel;
+        return getPanel( null, BoxLayout.X_AXIS );
     }
 
     public static JPanel getHorizontalPanel( String title ) {

@@ -84,9 +84,8 @@ import javax.swing.border.Border;
         public DescribableList( Image image, String title, List list, String[] labels ) {
 
             super( image, title );
-            final JDialog parent = this;
 
-            JPanel buttons = new DescriptionPanel( this, list, parent );
+            JPanel buttons = new DescriptionPanel( this, list, this );
 
             JPanel exitPanel = new JPanel();
             exitPanel.add( Box.createHorizontalGlue() );

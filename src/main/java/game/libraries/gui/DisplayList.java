@@ -23,10 +23,8 @@ public class DisplayList extends SelectDialog {
         int tmpHeight = (list.size() + 1) * 50;
         setSize( getWidth(), tmpHeight );
 
-        Border margin;
-        JPanel buttons;
-        margin = BorderFactory.createEmptyBorder( 5,10,10,10 );
-        buttons = new JPanel();
+        Border margin = BorderFactory.createEmptyBorder( 5,10,10,10 );
+        JPanel buttons = new JPanel();
         buttons.setBorder( margin );
         buttons.setLayout( new GridLayout( 0, 1 ) );
         buttons.setSize( 250, 200 );

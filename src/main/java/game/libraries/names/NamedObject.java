@@ -42,7 +42,7 @@ public class NamedObject implements NamedObjectInterface, Comparable {
     NamedObject object = (NamedObject)o;
     String objectName = object.getName();
     if (name == null)
-      return objectName == null ? 0 : (1);
+      return objectName == null ? 0 : 1;
     else
       return name.compareTo(objectName);
   }

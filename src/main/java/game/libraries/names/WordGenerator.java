@@ -44,10 +44,9 @@ public static WordGenerator get(String value) {
   return (WordGenerator)map.get(value); }
 
 public XML getXML() {
-  final WordGenerator thisWordGenerator = this;
   return new XML() {
     public Object getInstance() {
-	return thisWordGenerator; }
+	return WordGenerator.this; }
     public Object getInstance(String name) {
 	return null; }
     public String getTag() {

@@ -22,8 +22,7 @@ public class ErrorDisplay {
 		}
 		
 		// Hold the graphic output until the user reads this error
-		JOptionPane pane = new JOptionPane();
-		pane.showMessageDialog(null, message, "Fatal error", JOptionPane.ERROR_MESSAGE);
+		JOptionPane.showMessageDialog(null, message, "Fatal error", JOptionPane.ERROR_MESSAGE);
 
 		AbstractExit.cleanup();
 	}
@@ -34,7 +33,6 @@ public class ErrorDisplay {
 	public static void warn(Object object) {
 		
 		// Hold the graphic output until the user reads this error
-		JOptionPane pane = new JOptionPane();
-		pane.showMessageDialog(null, object.toString(), "Error warning", JOptionPane.ERROR_MESSAGE);
+		JOptionPane.showMessageDialog(null, object.toString(), "Error warning", JOptionPane.ERROR_MESSAGE);
 	}
 }

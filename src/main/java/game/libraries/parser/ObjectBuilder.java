@@ -14,7 +14,7 @@ import java.util.Map;
  *	Will find setParent automatically.
  */
 public class ObjectBuilder
-{  private Map settings = new HashMap(); ;
+{  private Map settings = new HashMap();
    
    //    c'tor
    //////////////////////////////////////////////
@@ -110,8 +110,7 @@ public class ObjectBuilder
    private void setData( Element element, Object object) 
    {  String clsName = element.getTag().toLowerCase();
          
-      Object obj = settings.get( clsName);
-      AbstractSetter set = (AbstractSetter) obj;
+      AbstractSetter set = (AbstractSetter) settings.get( clsName);
       if( set != null)
          set.set( element);
       else
