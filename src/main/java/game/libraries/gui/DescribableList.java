@@ -46,9 +46,9 @@ import javax.swing.border.Border;
                     ScrollingTextArea area = new ScrollingTextArea( 120, 80 );
                     area.append( description );
 
-                    innerPanel.add( label, "Center" );
-                    innerPanel.add( button, "East" );
-                    innerPanel.add( area, "South" );
+                    innerPanel.add( label, BorderLayout.CENTER );
+                    innerPanel.add( button, BorderLayout.EAST );
+                    innerPanel.add( area, BorderLayout.SOUTH );
 
                     if( ! describable.isSelectable() ) {
 
