@@ -42,16 +42,16 @@ public class Output
 	//		AbstractOutput
 	public abstract static class AbstractOutput
 	{	//		abstracts
-		protected abstract void output( Object obj);
+		protected abstract void output( Object object);
 		
 		//		print
 		////////////////////////////////////////////////////////////////////////////////////////////////
-		public void print( Object obj) 
-		{	if( obj == null)
+		public void print( Object object) 
+		{	if( object == null)
 			{	output( "null");
 				return;
 			}
-			output( obj);
+			output( object);
 		}
 		
 		//		print
@@ -79,8 +79,8 @@ public class Output
 		
 		//		println
 		////////////////////////////////////////////////////////////////////////////////////////////////
-		public void println( Object obj) 
-		{	print( obj);
+		public void println( Object object) 
+		{	print( object);
 			print( "\r\n" );
 		}
 	}		//		End AbstractOutput
@@ -111,10 +111,10 @@ public class Output
 		
 		//		output
 		////////////////////////////////////////////////////////////////////////////////////////////////
-		protected void output( Object obj) 
+		protected void output( Object object) 
 		{	if( writer == null)
 				openFile();
-			writer.print( obj);
+			writer.print( object);
 			writer.flush();
 		}
 	}	//		End LogOutput

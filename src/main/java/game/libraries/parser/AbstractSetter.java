@@ -5,8 +5,8 @@ package game.libraries.parser;
 public abstract class AbstractSetter
 {  protected Object object;
    
-   public AbstractSetter( Object obj)
-   {  object = obj;
+   public AbstractSetter( Object owner)
+   {  object = owner;
    }
    
    public abstract void set( Element element);

@@ -81,8 +81,8 @@ public class Element
 		if( contents == null)
 		{	Iterator iter = iterator();
 			while( iter.hasNext())
-			{	Object obj = iter.next();
-				str += "\r\n" + obj;
+			{	Object child = iter.next();
+				str += "\r\n" + child;
 			}
 		}
 		else

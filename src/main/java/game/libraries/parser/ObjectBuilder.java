@@ -60,21 +60,21 @@ public class ObjectBuilder
          if( (name.startsWith("set") && (! name.equals("set"))) ||
              (name.startsWith("add") && (! name.equals("add"))))
          {  // generate the name without 'Set', and lower case
-            String clsName = name.substring( 3).toLowerCase();
+            String key = name.substring( 3).toLowerCase();
             try               // bug catcher
-            {  set = (SetMethod) settings.get( clsName);
+            {  set = (SetMethod) settings.get( key);
             } catch( ClassCastException e)
-            {  Object obj = settings.get( clsName);
-               System.out.println( "Error in setting method for " + clsName + 
-                  " class should be SetMethod, but is " + obj.getClass().getName());
+            {  Object setter = settings.get( key);
+               System.out.println( "Error in setting method for " + key + 
+                  " class should be SetMethod, but is " + setter.getClass().getName());
                return;
             }
             
             if( set == null)
             {  set = new SetMethod( object, method);
-               settings.put( clsName, set);        // if doesn't exist, make it
+               settings.put( key, set);        // if doesn't exist, make it
             } else if( ! set.add( method))
-               ErrorDisplay.exit( "Duplicate setters for " + clsName +
+               ErrorDisplay.exit( "Duplicate setters for " + key +
                   " in " + object.getClass().getName(), null);
          }
       }
@@ -108,12 +108,12 @@ public class ObjectBuilder
    //    setData
    //////////////////////////////////////////////
    private void setData( Element element, Object object) 
-   {  String clsName = element.getTag().toLowerCase();
+   {  String key = element.getTag().toLowerCase();
          
-      AbstractSetter set = (AbstractSetter) settings.get( clsName);
+      AbstractSetter set = (AbstractSetter) settings.get( key);
       if( set != null)
          set.set( element);
       else
-         System.out.println( "Setter not found for " + clsName + " in " + object.getClass().getName());
+         System.out.println( "Setter not found for " + key + " in " + object.getClass().getName());
    }
 }

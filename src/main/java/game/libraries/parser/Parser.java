@@ -91,13 +91,13 @@ public class Parser
 	public void saveElement( Element element, Object parent)
 	{	String tag = element.getTag( );
 		XML xml = (XML) registrations.get( tag.toLowerCase());
-		Object obj = xml.getInstance( tag);
-		if( obj == null)
-			obj = xml.getInstance( );
+		Object object = xml.getInstance( tag);
+		if( object == null)
+			object = xml.getInstance( );
 		
-		new ObjectBuilder( element, parent, obj);
+		new ObjectBuilder( element, parent, object);
 		
-		xml.store( obj);
+		xml.store( object);
 	}
 	
 	public static void setListAll( )
