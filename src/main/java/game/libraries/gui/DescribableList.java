@@ -75,9 +75,9 @@ import javax.swing.border.Border;
 
                     add( innerPanel );
                 }
-                int tmpHeight = list.size() * 120 + 50;
-                setSize( new Dimension( 300, tmpHeight ) );
-                setPreferredSize( new Dimension( 300, tmpHeight ) );
+                int height = list.size() * 120 + 50;
+                setSize( new Dimension( 300, height ) );
+                setPreferredSize( new Dimension( 300, height ) );
             }
        }
 
@@ -111,11 +111,11 @@ import javax.swing.border.Border;
             addLeftPanel( exitPanel );
 
             JScrollPane scroller = new JScrollPane( buttons );
-            int tmpHeight = buttons.getHeight() + 80;
-            if( tmpHeight > 520 ) {
-                tmpHeight = 520;
+            int height = buttons.getHeight() + 80;
+            if( height > 520 ) {
+                height = 520;
             }
-            scroller.setPreferredSize( new Dimension( buttons.getWidth() + 50, tmpHeight ) );
+            scroller.setPreferredSize( new Dimension( buttons.getWidth() + 50, height ) );
 
             addRightPanel( scroller );
             setRightSize( scroller.getPreferredSize() );

@@ -20,8 +20,8 @@ public class DisplayList extends SelectDialog {
 
         super( image, title );
 
-        int tmpHeight = (list.size() + 1) * 50;
-        setSize( getWidth(), tmpHeight );
+        int height = (list.size() + 1) * 50;
+        setSize( getWidth(), height );
 
         Border margin = BorderFactory.createEmptyBorder( 5,10,10,10 );
         JPanel buttons = new JPanel();
@@ -40,11 +40,11 @@ public class DisplayList extends SelectDialog {
                 button.addActionListener(
                     new ActionListener() {
                         public void actionPerformed( ActionEvent evt ) {
-                            Iterator iterator2 = list.iterator();
-                            while( iterator2.hasNext() ) {
-                                Selectable selectable2 = (Selectable) iterator2.next();
-                                if( name.equals( selectable2.getName() ) ) {
-                                    setResult( selectable2 );
+                            Iterator iterator = list.iterator();
+                            while( iterator.hasNext() ) {
+                                Selectable selectable = (Selectable) iterator.next();
+                                if( name.equals( selectable.getName() ) ) {
+                                    setResult( selectable );
                                 }
                             }
                             setVisible( false );

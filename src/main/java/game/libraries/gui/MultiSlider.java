@@ -263,9 +263,9 @@ public class MultiSlider extends JPanel {
       int newTotal = lockedTotal + value;
       float residTotal = maximum - newTotal;
       float ratio = residTotal / total;
-      Iterator iterator1 = sliderList.iterator();
-      while (iterator1.hasNext()) {
-        SliderEntry slider = (SliderEntry) iterator1.next();
+      iterator = sliderList.iterator();
+      while (iterator.hasNext()) {
+        SliderEntry slider = (SliderEntry) iterator.next();
         if (sliderEntry != slider && !slider.isLocked()) {
           float tempValue = slider.getValue();
           int newValue = (int) (tempValue * ratio);

@@ -158,9 +158,9 @@ public class SetMethod extends AbstractSetter {
 			Class parameterClass = classParameter.getParameterTypes()[0];
 			Object result = null;
 			// Check if the get method exists
-			Method[] exists = objectClass.getMethods();
-			for (int i = 0; i < exists.length; i++) {
-				Method method = exists[i];
+			Method[] methods = objectClass.getMethods();
+			for (int i = 0; i < methods.length; i++) {
+				Method method = methods[i];
 				if (objectTag.equalsIgnoreCase(method.getName()))
 					// Make sure it is not a different method
 					if (method.getParameterTypes().length == 0 && method.getReturnType().equals(parameterClass)) {
