@@ -60,7 +60,6 @@ public class MultiSlider extends JPanel {
       slider.setPaintTicks(true);
       slider.setPaintLabels(true);
       
-      final SliderEntry thisEntry = this;
       slider.addChangeListener(new ChangeListener() {
         public void stateChanged(ChangeEvent e) {
           if (isChanging) return;
@@ -70,7 +69,7 @@ public class MultiSlider extends JPanel {
             !isLocked()) {
             int newValue = source.getValue();
             isChanging = true;
-            balance(thisEntry, newValue);
+            balance(SliderEntry.this, newValue);
             isChanging = false;
           }
         }
@@ -98,7 +97,7 @@ public class MultiSlider extends JPanel {
               return;
             }
             isChanging = true;
-            balance(thisEntry, newValue);
+            balance(SliderEntry.this, newValue);
             isChanging = false;
           }
         }
