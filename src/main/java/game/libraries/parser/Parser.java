@@ -469,9 +469,5 @@ public class Parser
 		{	super( str);
 			parser = ps;
 		}
-		
-		protected boolean addCharacter( char cc) throws Illegal
-		{	return( false);
-		}
 	}
 }
