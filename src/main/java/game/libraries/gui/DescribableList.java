@@ -46,9 +46,9 @@ import javax.swing.border.Border;
                     ScrollingTextArea area = new ScrollingTextArea( 120, 80 );
                     area.append( description );
 
-                    innerPanel.add( label, "Center" );
-                    innerPanel.add( button, "East" );
-                    innerPanel.add( area, "South" );
+                    innerPanel.add( label, BorderLayout.CENTER );
+                    innerPanel.add( button, BorderLayout.EAST );
+                    innerPanel.add( area, BorderLayout.SOUTH );
 
                     if( ! describable.isSelectable() ) {
 
@@ -75,18 +75,17 @@ import javax.swing.border.Border;
 
                     add( innerPanel );
                 }
-                int tmpHeight = list.size() * 120 + 50;
-                setSize( new Dimension( 300, tmpHeight ) );
-                setPreferredSize( new Dimension( 300, tmpHeight ) );
+                int height = list.size() * 120 + 50;
+                setSize( new Dimension( 300, height ) );
+                setPreferredSize( new Dimension( 300, height ) );
             }
        }
 
         public DescribableList( Image image, String title, List list, String[] labels ) {
 
             super( image, title );
-            final JDialog parent = this;
 
-            JPanel buttons = new DescriptionPanel( this, list, parent );
+            JPanel buttons = new DescriptionPanel( this, list, this );
 
             JPanel exitPanel = new JPanel();
             exitPanel.add( Box.createHorizontalGlue() );
@@ -112,11 +111,11 @@ import javax.swing.border.Border;
             addLeftPanel( exitPanel );
 
             JScrollPane scroller = new JScrollPane( buttons );
-            int tmpHeight = buttons.getHeight() + 80;
-            if( tmpHeight > 520 ) {
-                tmpHeight = 520;
+            int height = buttons.getHeight() + 80;
+            if( height > 520 ) {
+                height = 520;
             }
-            scroller.setPreferredSize( new Dimension( buttons.getWidth() + 50, tmpHeight ) );
+            scroller.setPreferredSize( new Dimension( buttons.getWidth() + 50, height ) );
 
             addRightPanel( scroller );
             setRightSize( scroller.getPreferredSize() );

@@ -20,13 +20,11 @@ public class DisplayList extends SelectDialog {
 
         super( image, title );
 
-        int tmpHeight = (list.size() + 1) * 50;
-        setSize( getWidth(), tmpHeight );
+        int height = (list.size() + 1) * 50;
+        setSize( getWidth(), height );
 
-        Border margin;
-        JPanel buttons;
-        margin = BorderFactory.createEmptyBorder( 5,10,10,10 );
-        buttons = new JPanel();
+        Border margin = BorderFactory.createEmptyBorder( 5,10,10,10 );
+        JPanel buttons = new JPanel();
         buttons.setBorder( margin );
         buttons.setLayout( new GridLayout( 0, 1 ) );
         buttons.setSize( 250, 200 );
@@ -42,11 +40,11 @@ public class DisplayList extends SelectDialog {
                 button.addActionListener(
                     new ActionListener() {
                         public void actionPerformed( ActionEvent evt ) {
-                            Iterator iterator2 = list.iterator();
-                            while( iterator2.hasNext() ) {
-                                Selectable selectable2 = (Selectable) iterator2.next();
-                                if( name.equals( selectable2.getName() ) ) {
-                                    setResult( selectable2 );
+                            Iterator iterator = list.iterator();
+                            while( iterator.hasNext() ) {
+                                Selectable selectable = (Selectable) iterator.next();
+                                if( name.equals( selectable.getName() ) ) {
+                                    setResult( selectable );
                                 }
                             }
                             setVisible( false );

@@ -60,7 +60,6 @@ public class MultiSlider extends JPanel {
       slider.setPaintTicks(true);
       slider.setPaintLabels(true);
       
-      final SliderEntry thisEntry = this;
       slider.addChangeListener(new ChangeListener() {
         public void stateChanged(ChangeEvent e) {
           if (isChanging) return;
@@ -70,7 +69,7 @@ public class MultiSlider extends JPanel {
             !isLocked()) {
             int newValue = source.getValue();
             isChanging = true;
-            balance(thisEntry, newValue);
+            balance(SliderEntry.this, newValue);
             isChanging = false;
           }
         }
@@ -98,7 +97,7 @@ public class MultiSlider extends JPanel {
               return;
             }
             isChanging = true;
-            balance(thisEntry, newValue);
+            balance(SliderEntry.this, newValue);
             isChanging = false;
           }
         }
@@ -263,9 +262,9 @@ public class MultiSlider extends JPanel {
       int newTotal = lockedTotal + value;
       float residTotal = maximum - newTotal;
       float ratio = residTotal / total;
-      Iterator iterator1 = sliderList.iterator();
-      while (iterator1.hasNext()) {
-        SliderEntry slider = (SliderEntry) iterator1.next();
+      iterator = sliderList.iterator();
+      while (iterator.hasNext()) {
+        SliderEntry slider = (SliderEntry) iterator.next();
         if (sliderEntry != slider && !slider.isLocked()) {
           float tempValue = slider.getValue();
           int newValue = (int) (tempValue * ratio);
@@ -294,7 +293,7 @@ public class MultiSlider extends JPanel {
 
     for (int ind = 0; ind < list.size(); ind++) {
       slider.addSlider(
-          new StringBuffer("Row ").append(ind).toString(),
+          "Row " + ind,
           (Data) list.get(ind));
     }
 
