@@ -469,5 +469,9 @@ public class Parser
 		{	super( str);
 			parser = ps;
 		}
+		
+		protected boolean addCharacter( char cc) throws Illegal
+		{	return( false);
+		}
 	}
 }
