@@ -86,7 +86,7 @@ public class EconOrderJPanel extends JPanel implements Comparable {
 
 		String numberToBuild = Util.doubleToStringWithXDigits(
 				econ.getUnitsBuiltByOrder(o.getOrderName()), 1);
-		numberBuiltTextField.setText(String.valueOf(numberToBuild));
+		numberBuiltTextField.setText(numberToBuild);
 		
 		updatePanel();
 	}
@@ -111,8 +111,7 @@ public class EconOrderJPanel extends JPanel implements Comparable {
 			return name;
 		}
 		
-		return new StringBuffer("Build ")
-				.append(name.substring(0,place)).toString();
+		return "Build " + name.substring(0,place);
 	}
 
 	void maxPctToSpendTextField_actionPerformed() {
@@ -161,8 +160,7 @@ public class EconOrderJPanel extends JPanel implements Comparable {
 		if (costOfGovtPurchases > marginalCost){
 			int costFromOutside = costOfGovtPurchases - marginalCost;
 			costPerTurnTextArea.setText(
-				new StringBuffer().append(costOfGovtPurchases)
-					.append(" (").append(costFromOutside).append(")").toString());
+				costOfGovtPurchases + " (" + costFromOutside + ")");
 		}
 
 		String numberToBuild = Util.doubleToStringWithXDigits(
