@@ -182,7 +182,7 @@ public class PrivateSector
 			float tempLabor = tempSec.getLabor();
 			float fractionNewLabor = 0;
 			
-			if (newPop > totalLabor && Economy.ECONOMY_TYPE == -58)
+			if (newPop > totalLabor && Economy.ECONOMY_TYPE == Economy.MARKET)
 			{
 				if (tempWages > FLOOR_FOR_INVEST*averageWages)
 					fractionNewLabor = (tempWages-FLOOR_FOR_INVEST*averageWages)/overflowOfWages;
@@ -190,7 +190,7 @@ public class PrivateSector
 	
 				laborUsed += tempSec.addLabor((newPop-totalLabor)*fractionNewLabor);
 			}
-			else if (newPop > totalLabor && Economy.ECONOMY_TYPE == -59)			
+			else if (newPop > totalLabor && Economy.ECONOMY_TYPE == Economy.TRADITIONAL)			
 			{
 				laborUsed += tempSec.addLabor((newWorkerRatio-1.0f)*totalLabor*tempSec.getKapital()/(totalKapital+0.01f));
 			}
@@ -288,7 +288,7 @@ public class PrivateSector
 				fractionNewCapital = (tempWeightedProductivityOfCapital-FLOOR_FOR_INVEST*averageWeightedProductivityOfCapital)
 				/overflowOfWeightedProductivityOfCapital;
 			}
-			if (Economy.ECONOMY_TYPE == -58) tempSec.investInKapital(fractionNewCapital*amountToInvest);
+			if (Economy.ECONOMY_TYPE == Economy.MARKET) tempSec.investInKapital(fractionNewCapital*amountToInvest);
 			else tempSec.investInKapital((tempCapital/(totalCapital+0.01f))*amountToInvest);		
 		}
 	}

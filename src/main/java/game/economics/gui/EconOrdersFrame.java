@@ -256,7 +256,7 @@ public class EconOrdersFrame extends JInternalFrame
 		Coordinator.getClashWindow().setVisible(true);
 	}
 
-	void marketRadioButton_actionPerformed() { Economy.setEconomyType(-58); updateAll(); }
+	void marketRadioButton_actionPerformed() { Economy.setEconomyType(Economy.MARKET); updateAll(); }
 	private void rehashOrderPanelsTreeSet() {	
 		orderPanels = new TreeSet();
 		GovtEconOrders econOrders = econ.getGovtEconOrders();
@@ -295,7 +295,7 @@ public class EconOrdersFrame extends JInternalFrame
     		panelNumber++;
 		}
 	}
-	void traditionalRadioButton_actionPerformed() { Economy.setEconomyType(-59); updateAll(); }
+	void traditionalRadioButton_actionPerformed() { Economy.setEconomyType(Economy.TRADITIONAL); updateAll(); }
 	
 	public void updateAll() {
 		updateInfo();
@@ -324,7 +324,7 @@ public class EconOrdersFrame extends JInternalFrame
 		SpendingTextArea.setText(String.valueOf(spending));
 		NetTextArea.setText(String.valueOf(net));
 		int econType = Economy.getEconomyType();
-		if (econType == -59){ traditionalRadioButton.setSelected(true);		}
-		if (econType == -58){ marketRadioButton.setSelected(true);}
+		if (econType == Economy.TRADITIONAL){ traditionalRadioButton.setSelected(true);		}
+		if (econType == Economy.MARKET){ marketRadioButton.setSelected(true);}
 	}
 }
