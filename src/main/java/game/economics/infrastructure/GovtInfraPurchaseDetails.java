@@ -48,11 +48,8 @@ public class GovtInfraPurchaseDetails {
 
   public String toString() {
 
-    return new StringBuffer(
-        "\r\nGovtInfraPurchaseDetails for infraTypeName = ").append(
-            infraTypeName).append("\r\nunitsToBePurchased = ").append(
-                unitsToBePurchased).append(", costToPurchase = ").append(
-                    costToPurchase).append("\r\nGoodsBundle : ").append(
-                        bundle.toString()).append("\r\n").toString();
+    return "\r\nGovtInfraPurchaseDetails for infraTypeName = " + infraTypeName
+        + "\r\nunitsToBePurchased = " + unitsToBePurchased + ", costToPurchase = " + costToPurchase
+        + "\r\nGoodsBundle : " + bundle.toString() + "\r\n";
   }
 }

@@ -293,8 +293,7 @@ public class Infrastructure extends Observable {
   }
 
   public String toString() {
-    return (new StringBuffer(String.valueOf(infraName)).append(": Value = ").append(value).append(
-        ", finalPrice = ").append(finalPrice)).toString();
+    return infraName + ": Value = " + value + ", finalPrice = " + finalPrice;
   }
 
 }

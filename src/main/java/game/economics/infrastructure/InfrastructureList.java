@@ -50,9 +50,8 @@ public class InfrastructureList
    {
       if ( infrastructureExistsHere(infra.getName()) )
       {
-         Output.economics.println(new StringBuffer
-            (">>> Warning, trying to add infra type \"").append(infra.getName()).append("\"")
-            .append(" that alredy exists here").toString());
+         Output.economics.println(">>> Warning, trying to add infra type \""
+            + infra.getName() + "\" that alredy exists here");
       }
       addInfrastructure(infra);
    }
@@ -69,7 +68,7 @@ public class InfrastructureList
       if (infra != null)
          infra.addToValue(amountToBuy/infra.getFinalPrice());
       else
-         Output.economics.println(new StringBuffer("Error: Infrastructure ").append(infraTypeName).toString());
+         Output.economics.println("Error: Infrastructure " + infraTypeName);
    }
 
 
