@@ -22,7 +22,7 @@ public class GoodAndAmount
       }
       else
       {
-         Output.economics.println(new StringBuffer("Error: in AmountOfGoodConstructor -- Good of name ").append(_goodName).append(" does not exist ").toString());
+         Output.economics.println("Error: in AmountOfGoodConstructor -- Good of name " + _goodName + " does not exist ");
       }
    }
 
@@ -54,6 +54,6 @@ public class GoodAndAmount
 
    public String toString()
    {
-    return new StringBuffer(String.valueOf(goodName)).append(": ").append(Util.doubleToStringWithXDigits(amount,1)).toString();
+    return goodName + ": " + Util.doubleToStringWithXDigits(amount,1);
    }
 }

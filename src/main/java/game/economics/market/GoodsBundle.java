@@ -148,7 +148,7 @@ public class GoodsBundle
       while (iter.hasNext())
       {
          GoodAndAmount tempGoodAndAmount = (GoodAndAmount) iter.next();
-         str.append(new StringBuffer(String.valueOf(tempGoodAndAmount.toString())).append(", ").toString());
+         str.append(tempGoodAndAmount.toString() + ", ");
       }  
       return str.toString();
    }

@@ -144,10 +144,10 @@ public class GoodsInfo
 	   if (amountOfBasicGoodAfter < -.2)
 		{
 			Output.economics.println("ERROR: amountOfBasicGoodAfter < 0");
-	   	Output.economics.println(new StringBuffer("_goodName = ").append(_goodName).toString());
-	   	Output.economics.println(new StringBuffer("amountAvailableNow = ").append(amountAvailableNow).toString());
-   		Output.economics.println(new StringBuffer("amountToRemove = ").append(amountToRemove).toString());
-	   	Output.economics.println(new StringBuffer("originalProducedAmountOfBasicGood = ").append(originalProducedAmountOfBasicGood).toString());
+	   	Output.economics.println("_goodName = " + _goodName);
+	   	Output.economics.println("amountAvailableNow = " + amountAvailableNow);
+   		Output.economics.println("amountToRemove = " + amountToRemove);
+	   	Output.economics.println("originalProducedAmountOfBasicGood = " + originalProducedAmountOfBasicGood);
 	   	}
    
 	   return amountOfBasicGoodNow-amountOfBasicGoodAfter;
@@ -170,7 +170,7 @@ public class GoodsInfo
       while (iter.hasNext())
       {
          String tempGoodName = (String) iter.next();
-         Output.economics.print(new StringBuffer("\"").append(tempGoodName).append("\"  ").toString());
+         Output.economics.print("\"" + tempGoodName + "\"  ");
       }
       Output.economics.println(" ");
    }
@@ -187,7 +187,7 @@ public class GoodsInfo
 
       if (X<1 || X >goodConversionRate)
       {
-         Output.economics.println(new StringBuffer("\r\nWarning: X out of range = ").append(X).toString());
+         Output.economics.println("\r\nWarning: X out of range = " + X);
          return 100000;
       }
       else

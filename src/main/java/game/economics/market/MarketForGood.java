@@ -77,8 +77,8 @@ public class MarketForGood
       if (amountAvailable<0)
       {
          amountAvailable=0; 
-         Output.economics.println(new StringBuffer("ERROR MarketForGood: setAmountAvailable"
-          + "trying to remove more than exists of ").append(goodName).toString());
+         Output.economics.println("ERROR MarketForGood: setAmountAvailable"
+          + "trying to remove more than exists of " + goodName);
       }
 }
 
@@ -101,8 +101,7 @@ public class MarketForGood
    
    public String toString()
    { 
-      return new StringBuffer(String.valueOf(goodName))
-        .append(": Amount = ").append(getAmountAvailable())
-        .append(", finalPrice = ").append(finalPrice).toString();
+      return goodName + ": Amount = " + getAmountAvailable()
+        + ", finalPrice = " + finalPrice;
    }
 }
