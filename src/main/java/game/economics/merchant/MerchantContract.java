@@ -113,9 +113,7 @@ public class MerchantContract {
   }
 
   public String toString(){
-    return new StringBuffer(String.valueOf(good)).append(" with ")
-      .append(square == null ? "nowhere" : square.getName())
-      .append(", last traded ").append(amountTraded)
-      .append(", profits to collect ").append(profits).toString();
+    return good + " with " + (square == null ? "nowhere" : square.getName())
+      + ", last traded " + amountTraded + ", profits to collect " + profits;
   }
 }
