@@ -334,7 +334,7 @@ public synchronized float executeGovtEconOrders(String testOrReal, String orderN
 
   public float getEconomicHappinessHere()
   {
-    return (((float)getEconomicInfo("production tax base"))/getPopulation());
+    return (getEconomicInfo("production tax base")/getPopulation());
   }  
 
   public float getEconomicInfo(String descriptor)

@@ -108,7 +108,7 @@ public class GoodsBundle
       
    public boolean hasGood(String _goodName)
    {
-      return (GoodAndAmount) theBundle.get(_goodName) != null;
+      return theBundle.get(_goodName) != null;
    }
 
  

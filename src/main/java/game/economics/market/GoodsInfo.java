@@ -66,7 +66,6 @@ public class GoodsInfo
 
    public static String getBasicGoodItBecomes(String _goodName)
    {
-     GoodsInfo theGood = (GoodsInfo) theGoods.get(_goodName);
      return getGoodsInfo(_goodName).getBasicGoodItBecomes();
    }
     

@@ -108,7 +108,7 @@ import java.util.TreeMap;
 		}
 
 		boolean hasOrder(String _orderName) {
-			return (((GovtEconOrder) theOrders.get(_orderName)) != null);
+			return (theOrders.get(_orderName) != null);
 		}
 		
 		public boolean removeOrder(GovtEconOrder order) {
