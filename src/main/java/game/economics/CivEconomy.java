@@ -85,16 +85,16 @@ public class CivEconomy extends Economy {
 	 * Executes government economic orders in every sub-administration
 	 * of the government and returns the summed cost.
 	 * 
-	 * @param orderType passed on to each sub-administration's economy
+	 * @param testOrReal passed on to each sub-administration's economy
 	 * @param orderName passed on to each sub-administration's economy
 	 */
-	public synchronized float executeGovtEconOrders(String orderType, String orderName) {
+	public synchronized float executeGovtEconOrders(String testOrReal, String orderName) {
 		float cost = 0.0f;
 
 		Administration admin = getAdministration().getGovernment();
 		for (Iterator it = admin.iterator(); it.hasNext();) {
 			Administration subAdmin = (Administration) it.next();
-			cost += subAdmin.getEconomy().executeGovtEconOrders(orderType, orderName);
+			cost += subAdmin.getEconomy().executeGovtEconOrders(testOrReal, orderName);
 		}
 
 		return cost;
