@@ -180,7 +180,7 @@ public class CivEconomy extends Economy {
 		order.setPartOfLocalTaxesToUse(0.2f);
 		float cost20 = calculateCostOfGovernmentPurchases(name);
 		Output.economics.println("cost20 = " + cost20);
-		float amtToUse = 0.22000001f * suppliesNeeded / (cost20 + 0.01f);
+		float amtToUse = 0.2f * 1.1f * suppliesNeeded / (cost20 + 0.01f);
 		if (amtToUse > 1) {
 			amtToUse = 1;
 		} else if (amtToUse < 0) {
