@@ -19,7 +19,7 @@ public class GovtEconOrder {
    protected float amountToSpendLumpSum = 0;
    protected float partOfLocalTaxesToUse = 0;
    protected int turnNeededBy = NONE;
-   protected float requiredROI = -0.99f;
+   protected float requiredROI = ROI_DEFAULT_VALUE;
    
    float flexPercent = 20;   
 
@@ -269,11 +269,11 @@ public class GovtEconOrder {
    }
    
    public void setRequiredROI(float _requiredROI) {
-       if (_requiredROI > -.99) {
+       if (_requiredROI > ROI_DEFAULT_VALUE) {
            requiredROI = _requiredROI;
        }
        else {
-           requiredROI = -.99f;
+           requiredROI = ROI_DEFAULT_VALUE;
        }
    }
    
