@@ -108,7 +108,7 @@ public class GoodsBundle
       
    public boolean hasGood(String _goodName)
    {
-      return (GoodAndAmount) theBundle.get(_goodName) != null;
+      return theBundle.get(_goodName) != null;
    }
 
  
@@ -148,7 +148,7 @@ public class GoodsBundle
       while (iter.hasNext())
       {
          GoodAndAmount tempGoodAndAmount = (GoodAndAmount) iter.next();
-         str.append(new StringBuffer(String.valueOf(tempGoodAndAmount.toString())).append(", ").toString());
+         str.append(tempGoodAndAmount.toString() + ", ");
       }  
       return str.toString();
    }
