@@ -21,15 +21,9 @@ public class CreditsDialog extends LogoDialog {
 		super("Credits");
 		
 		ScrollingTextArea area = new ScrollingTextArea(220, 160);
-		area.append(new StringBuffer("CLASH, version ")
-			.append(GameParameters.VERSION)
-			.append("\n\nA turn-based strategy game of ancient civilizations: ")
-			.append("their task forces move, fight and settle, their economies ")
-			.append("produce and trade, their peoples grow and migrate, and ")
-			.append("their research raises their technologies.")
-			.append("\n\nWritten in Java with Swing by the CLASH team, with ")
-			.append("thanks to everyone who designed, coded, drew and tested ")
-			.append("for it.").toString());
+		area.append("CLASH, version " + GameParameters.VERSION
+			+ "\n\nA turn-based strategy game of ancient civilizations: their task forces move, fight and settle, their economies produce and trade, their peoples grow and migrate, and their research raises their technologies."
+			+ "\n\nWritten in Java with Swing by the CLASH team, with thanks to everyone who designed, coded, drew and tested for it.");
 		JPanel textPanel = new JPanel();
 		textPanel.add(area);
 		

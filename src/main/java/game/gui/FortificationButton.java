@@ -64,8 +64,7 @@ public class FortificationButton extends JButton {
 			popup.add(wallItem);
 		}
 		if (popup.getComponentCount() == 0) {
-			StatusBar.displayLeft(new StringBuffer(civ.getName())
-				.append(" cannot build any wall yet").toString());
+			StatusBar.displayLeft(civ.getName() + " cannot build any wall yet");
 			return;
 		}
 		popup.show(this, 0, getHeight());

@@ -87,8 +87,7 @@ public class MapInputMode {
 		mode = FORTIFICATION;
 		wallType = type;
 		MapFrame.getInstance().setFortificationCursor();
-		StatusBar.displayLeft(new StringBuffer("Click where the ").append(type)
-			.append(" should be built").toString());
+		StatusBar.displayLeft("Click where the " + type + " should be built");
 		
 	}
 	
@@ -114,11 +113,10 @@ public class MapInputMode {
 				break;
 			case FORTIFICATION:
 				if (square.getCivilization() != Player.getCivilization() || square.getTerrainData().isWater()) {
-					StatusBar.displayLeft(new StringBuffer("No wall can be built at ").append(square).toString());
+					StatusBar.displayLeft("No wall can be built at " + square);
 				} else {
 					getProductionQueue().addFortification(square, wallType);
-					StatusBar.displayLeft(new StringBuffer(wallType).append(" ordered at ")
-						.append(square).toString());
+					StatusBar.displayLeft(wallType + " ordered at " + square);
 				}
 				normal();
 				break;
@@ -141,8 +139,7 @@ public class MapInputMode {
 		}
 		mode = MOVE;
 		MapFrame.getInstance().setMoveCursor();
-		StatusBar.displayLeft(new StringBuffer("Click where ").append(taskForce.getName())
-			.append(" should move").toString());
+		StatusBar.displayLeft("Click where " + taskForce.getName() + " should move");
 		
 	}
 	
@@ -219,8 +216,8 @@ public class MapInputMode {
 		}
 		mode = ROAD;
 		MapFrame.getInstance().setRoadCursor();
-		StatusBar.displayLeft(new StringBuffer("Click where the road from ")
-			.append(Coordinator.getSelectedSquare()).append(" should go").toString());
+		StatusBar.displayLeft("Click where the road from "
+			+ Coordinator.getSelectedSquare() + " should go");
 		
 	}
 	
@@ -248,8 +245,7 @@ public class MapInputMode {
 			return null;
 		}
 		if (taskForce.carryingTaskForce() != null) {
-			StatusBar.displayLeft(new StringBuffer(taskForce.getName())
-				.append(" is carried: move its carrier").toString());
+			StatusBar.displayLeft(taskForce.getName() + " is carried: move its carrier");
 			return null;
 		}
 		return taskForce;
@@ -289,15 +285,13 @@ public class MapInputMode {
 		if (start == square) return;
 		RoadBuildingPath path = new RoadBuildingPath(start, square);
 		if (!path.isPossible()) {
-			StatusBar.displayLeft(new StringBuffer("No road can be built from ").append(start)
-				.append(" to ").append(square).toString());
+			StatusBar.displayLeft("No road can be built from " + start + " to " + square);
 			return;
 		}
 		getProductionQueue().addRoads(path.getMoves());
 		select(square);
 		MapFrame.updateMap(path.getMoves());
-		StatusBar.displayLeft(new StringBuffer("Road ordered from ").append(start)
-			.append(" to ").append(square).toString());
+		StatusBar.displayLeft("Road ordered from " + start + " to " + square);
 		
 	}
 	
@@ -310,13 +304,11 @@ public class MapInputMode {
 		Square start = getOrdersEnd(taskForce);
 		if (start == square) return;
 		if (!new UnitPath(taskForce, start, square).isPossible()) {
-			StatusBar.displayLeft(new StringBuffer(taskForce.getName()).append(" cannot reach ")
-				.append(square).toString());
+			StatusBar.displayLeft(taskForce.getName() + " cannot reach " + square);
 			return;
 		}
 		taskForce.addOrder(new MovementOrder(taskForce, square));
-		StatusBar.displayLeft(new StringBuffer(taskForce.getName()).append(" ordered to ")
-			.append(square).toString());
+		StatusBar.displayLeft(taskForce.getName() + " ordered to " + square);
 		Coordinator.refreshMapOnly();
 		
 	}

@@ -54,8 +54,7 @@ public class PersonFrame extends JInternalFrame {
 	public void setPerson(Person person) {
 		
 		setTitle(person.getName());
-		nameLabel.setText(new StringBuffer(person.getName()).append(", age ")
-			.append(person.getAge()).toString());
+		nameLabel.setText(person.getName() + ", age " + person.getAge());
 		mainPanel.removeAll();
 		
 		Image image = person.getImage();

@@ -93,8 +93,8 @@ public class TaskForcePopup extends BasePopup {
    }
 
    final void addSettlers(Unit unit, PopulationElement populationElement) {
-      PopulationDialog dialog = new PopulationDialog(new StringBuffer("Add settlers to ").append(unit.getName()).toString(),
-         new StringBuffer("Select the ").append(populationElement.shortDisplay()).toString(), populationElement);
+      PopulationDialog dialog = new PopulationDialog("Add settlers to " + unit.getName(),
+         "Select the " + populationElement.shortDisplay(), populationElement);
       dialog.show();
       float populationChange = dialog.getPopulationChange();
       if (populationChange < 1.0F) {
@@ -186,7 +186,7 @@ public class TaskForcePopup extends BasePopup {
 
    final void colonize(Unit unit, PopulationElement populationElement) {
       PopulationDialog dialog = new PopulationDialog("Colonize this square", 
-         new StringBuffer("Select the ").append(populationElement.shortDisplay()).toString(), populationElement);
+         "Select the " + populationElement.shortDisplay(), populationElement);
       dialog.show();
       float population = dialog.getPopulationChange();
       if (population < 1.0F)
@@ -212,7 +212,7 @@ public class TaskForcePopup extends BasePopup {
 
    private void disbandUnitExecute() {
       int result = JOptionPane.showConfirmDialog(null, 
-         new StringBuffer("Are you sure you want to disband ").append(unit.getName()).append("?").toString(),
+         "Are you sure you want to disband " + unit.getName() + "?",
          "Confirm disband", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
       if (result == JOptionPane.YES_OPTION) {
           unit.disband();
@@ -264,7 +264,7 @@ public class TaskForcePopup extends BasePopup {
                addSeparator();
                separatorToAdd = false;
             }
-            JMenuItem menuItem = new JMenuItem(new StringBuffer("Add ").append(populationElement.shortDisplay()).toString());
+            JMenuItem menuItem = new JMenuItem("Add " + populationElement.shortDisplay());
             menuItem.addActionListener(
                new ActionListener() {
                   public void actionPerformed(ActionEvent evt) { addSettlers(unit, populationElement); Coordinator.refreshMap(); } 
@@ -279,7 +279,7 @@ public class TaskForcePopup extends BasePopup {
                addSeparator();
                separatorToAdd = false;
             }
-            JMenuItem menuItem = new JMenuItem(new StringBuffer("Colonize with ").append(populationElement.shortDisplay()).toString());
+            JMenuItem menuItem = new JMenuItem("Colonize with " + populationElement.shortDisplay());
             menuItem.addActionListener(
                new ActionListener() {
                   public void actionPerformed(ActionEvent evt) { colonize(unit, populationElement); } 

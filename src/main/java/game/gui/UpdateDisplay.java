@@ -9,10 +9,9 @@ public class UpdateDisplay {
    public static void turn() {
       String message = TurnId.getCurrent().toString();
       if (Player.getCivilization() != null) {
-         message = new StringBuffer(String.valueOf(Player.getCivilization().getName())).append(" population: ")
-                  .append(Math.round(Player.getCivilization().getGovernment().getPopulation()))
-                  .append("        ")
-                  .append(message).toString();
+         message = Player.getCivilization().getName() + " population: "
+                  + Math.round(Player.getCivilization().getGovernment().getPopulation())
+                  + "        " + message;
       }
       StatusBar.displayRight(message);
    }

@@ -43,7 +43,7 @@ public class TaskForceDetailDialog extends JDialog
         setModal(true);
         Container content = getContentPane();
         content.setLayout(new BorderLayout());
-        setTitle(new StringBuffer("Details for ").append(taskForce.getName()).toString());
+        setTitle("Details for " + taskForce.getName());
 
         CombatData combatData = taskForce.getCombatData();
 
@@ -51,26 +51,26 @@ public class TaskForceDetailDialog extends JDialog
         JPanel topPanel = new JPanel();
         topPanel.setLayout(new GridLayout(0, 1));
 
-        JLabel nameLabel = new JLabel(new StringBuffer(String.valueOf(taskForce.getCivilization().getName())).append(" ").append(taskForce.getName()).toString());
+        JLabel nameLabel = new JLabel(taskForce.getCivilization().getName() + " " + taskForce.getName());
         topPanel.add(nameLabel);
 
-        JLabel armyLabel = new JLabel(new StringBuffer("Belonging to ").append(taskForce.getSuperior().getName()).toString());
+        JLabel armyLabel = new JLabel("Belonging to " + taskForce.getSuperior().getName());
         topPanel.add(armyLabel);
 
-        JLabel attitudeLabel = new JLabel(new StringBuffer("Martial attitude: ").append(taskForce.getHighCommand().getAttitude()).toString());
+        JLabel attitudeLabel = new JLabel("Martial attitude: " + taskForce.getHighCommand().getAttitude());
         topPanel.add(attitudeLabel);
 
-        JLabel attackLabel = new JLabel(new StringBuffer("   Attack strength: ").append(combatData.getAttackStrength()).toString());
+        JLabel attackLabel = new JLabel("   Attack strength: " + combatData.getAttackStrength());
         topPanel.add(attackLabel);
 
-        JLabel healthLabel = new JLabel(new StringBuffer("   Health: ").append(combatData.getHealth()).toString());
+        JLabel healthLabel = new JLabel("   Health: " + combatData.getHealth());
         topPanel.add(healthLabel);
 
-        JLabel defenseLabel = new JLabel(new StringBuffer("  Defence strength: ").append(combatData.getDefenseStrength()).toString());
+        JLabel defenseLabel = new JLabel("  Defence strength: " + combatData.getDefenseStrength());
         topPanel.add(defenseLabel);
 
         int personnel = (int) taskForce.getPersonnel();
-        JLabel personnelLabel = new JLabel(new StringBuffer("  Personnel: ").append(personnel).toString());
+        JLabel personnelLabel = new JLabel("  Personnel: " + personnel);
         topPanel.add(personnelLabel);
 
         String ordersMessage = "";
@@ -124,7 +124,7 @@ public class TaskForceDetailDialog extends JDialog
             setLocation(350, 200);
             setModal(true);
             Container content = getContentPane();
-            setTitle(new StringBuffer("Details for ").append(unit.getName()).toString());
+            setTitle("Details for " + unit.getName());
 
             CombatData combatData = unit.getCombatData();
             JPanel topPanel = new JPanel();
@@ -133,17 +133,17 @@ public class TaskForceDetailDialog extends JDialog
             JLabel nameLabel = new JLabel(unit.getName());
             topPanel.add(nameLabel);
 
-            JLabel attackLabel = new JLabel(new StringBuffer("   Attack strength: ").append(combatData.getAttackStrength()).toString());
+            JLabel attackLabel = new JLabel("   Attack strength: " + combatData.getAttackStrength());
             topPanel.add(attackLabel);
 
-            JLabel healthLabel = new JLabel(new StringBuffer("   Health: ").append(combatData.getHealth()).toString());
+            JLabel healthLabel = new JLabel("   Health: " + combatData.getHealth());
             topPanel.add(healthLabel);
 
-            JLabel defenseLabel = new JLabel(new StringBuffer("  Defence strength: ").append(combatData.getDefenseStrength()).toString());
+            JLabel defenseLabel = new JLabel("  Defence strength: " + combatData.getDefenseStrength());
             topPanel.add(defenseLabel);
 
             int personnel = (int) unit.getPersonnel();
-            JLabel personnelLabel = new JLabel(new StringBuffer("  Personnel: ").append(personnel).toString());
+            JLabel personnelLabel = new JLabel("  Personnel: " + personnel);
             topPanel.add(personnelLabel);
 
             content.add(topPanel);

@@ -42,8 +42,7 @@ public class DisplayEvents {
         new EventList("Technology events", 300);
 
     private String title =
-        new StringBuffer("Events for ")
-            .append(TurnId.getCurrent()).toString();
+        "Events for " + TurnId.getCurrent();
 
 
     //----------------------------------------------------------------------
