@@ -69,21 +69,12 @@ public abstract class AbstractAI implements AI
 			builtObjects.put(buildable.getName(), buildData);
 
 			message =
-				new StringBuffer(String.valueOf(buildable.getName())).
-				append(" built in ").
-				append(square.getName()).
-				append(getCivilization().getName()).
-				toString();
+				buildable.getName() + " built in " + square.getName() + getCivilization().getName();
 		}
 		else
 		{
 			message =
-				new StringBuffer("Not enough population to build ").
-				append(buildable.getName()).
-				append(" in ").
-				append(square.getName()).
-				append(getCivilization().getName()).
-				toString();
+				"Not enough population to build " + buildable.getName() + " in " + square.getName() + getCivilization().getName();
 		}
 		Output.economics.println(message);
 	}

@@ -21,9 +21,7 @@ public class PlayerAI extends AbstractAI
 	public void activatedTechnology(String technology)
 	{
 		String message =
-			new StringBuffer(String.valueOf(technology)).
-			append(" has been activated").
-			toString();
+			technology + " has been activated";
 		DisplayEvents.addTechnology(message, message);
 	}
 
@@ -59,51 +57,27 @@ public class PlayerAI extends AbstractAI
 		int growthRate = Math.round(civEcon.getGrowthRateInPercent());
 
 		String shortString =
-			new StringBuffer(" Treasury: ").
-			append(treasury).
-			append(",  Growth Rate: ").
-			append(growthRate).
-			append("%").
-			toString();
+			" Treasury: " + treasury + ",  Growth Rate: " + growthRate + "%";
 
 		String longString =
-			new StringBuffer("Treasury: ").
-			append(treasury).
-			append("\r\nTax Income: ").
-			append(taxIncome).
-			append("\r\nSpending: ").
-			append(spending).
-			append("\r\nNet Income: ").
-			append(taxIncome - spending).
-			append("\r\nGrowth Rate: ").
-			append(growthRate).
-			append("%").
-			toString();
+			"Treasury: " + treasury + "\r\nTax Income: " + taxIncome + "\r\nSpending: " + spending +
+			"\r\nNet Income: " + (taxIncome - spending) + "\r\nGrowth Rate: " + growthRate + "%";
 		DisplayEvents.addEconomics(shortString, longString);
 
 		int supplyAttackPercentage = (int)(100 * civEcon.getSupplyAttack());
 		if (supplyAttackPercentage < 100)
 		{
 			longString =
-				new StringBuffer("Supplies Required for 100% = ").
-				append(civEcon.getArmySuppliesNeeded()).
-				toString();
+				"Supplies Required for 100% = " + civEcon.getArmySuppliesNeeded();
 
 			shortString =
-				new StringBuffer("Attack down to ").
-				append(supplyAttackPercentage).
-				append("% due to low supplies").
-				toString();
+				"Attack down to " + supplyAttackPercentage + "% due to low supplies";
 
 			Output.economics.println(
-				new StringBuffer("\r\n").
-				append(shortString).
-				toString());
+				"\r\n" + shortString);
 				
 			Output.economics.println(
-				new StringBuffer("\r\n").
-				append(longString).
-				toString());
+				"\r\n" + longString);
 				
 			DisplayEvents.addMilitary(shortString, longString);
 		}
@@ -116,22 +90,14 @@ public class PlayerAI extends AbstractAI
 		float totalValue = civEcon.getTwiceMerchantProfits();
 
 		String shortString =
-			new StringBuffer("Merchant Value to ").
-			append(getCivilization().getName()).
-			append(" is ").
-			append((int)totalValue).
-			toString();
+			"Merchant Value to " + getCivilization().getName() + " is " + (int)totalValue;
 
 		String longString = civEcon.getMerchantDescription();
 
 		Output.economics.println(
-			new StringBuffer("\r\n").
-			append(shortString).
-			toString());
+			"\r\n" + shortString);
 		Output.economics.println(
-			new StringBuffer("\r\n").
-			append(longString).
-			toString());
+			"\r\n" + longString);
 
 		if (totalValue > 0)
 		{
@@ -152,10 +118,7 @@ public class PlayerAI extends AbstractAI
 	public void newTechnologyLevel(String technology, float level)
 	{
 		String message =
-			new StringBuffer(String.valueOf(technology)).
-			append(" has reached level ").
-			append(level).
-			toString();
+			technology + " has reached level " + level;
 			
 		DisplayEvents.addTechnology(message, message);
 	}
@@ -171,19 +134,12 @@ public class PlayerAI extends AbstractAI
 		if (success)
 		{
 			message =
-				new StringBuffer(String.valueOf(buildable.getName())).
-				append(" built in ").
-				append(square.getName()).
-				toString();
+				buildable.getName() + " built in " + square.getName();
 		}
 		else
 		{
 			message =
-				new StringBuffer("Not enough population to build ").
-				append(buildable.getName()).
-				append(" in ").
-				append(square.getName()).
-				toString();
+				"Not enough population to build " + buildable.getName() + " in " + square.getName();
 		}
 		DisplayEvents.addMilitary(message, message);
 	}
