@@ -48,7 +48,7 @@ public class ActivateEvent implements Action
 	 */
 	public String toString()
 	{
-		String result = new StringBuffer("ActivateEvent ").append(event).append(", delay ").append(delay).toString();
+		String result = "ActivateEvent " + event + ", delay " + delay;
 		return result;
 	}
 }

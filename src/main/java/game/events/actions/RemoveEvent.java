@@ -41,7 +41,7 @@ public class RemoveEvent implements Action
 	 */
 	public String toString()
 	{
-		String result = new StringBuffer("RemoveEvent ").append(event).toString();
+		String result = "RemoveEvent " + event;
 		return result;
 	}
 }

@@ -88,7 +88,7 @@ public class SaveCondition implements Action
 	 */
 	public String toString()
 	{
-		String result = new StringBuffer("SaveCondition ").append(condition).toString();
+		String result = "SaveCondition " + condition;
 		return result;
 	}
 }
