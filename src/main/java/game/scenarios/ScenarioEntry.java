@@ -98,8 +98,7 @@ public class ScenarioEntry implements Describable {
    }
    
    public String toString () {
-      return new StringBuffer (String.valueOf (getName())).
-         append(" (").append(getReference()).append(")").toString();
+      return getName() + " (" + getReference() + ")";
    }
       
    /**

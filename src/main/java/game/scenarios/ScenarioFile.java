@@ -73,10 +73,8 @@ public class ScenarioFile extends NamedObject {
     */
    
    public void parseFile (String reference) {
-      String directory = new StringBuffer ("/scenarios/").append
-         (reference).append("/").toString();
-      String fileName = new StringBuffer (directory).append
-         (reference).append(".xml").toString();
+      String directory = "/scenarios/" + reference + "/";
+      String fileName = directory + reference + ".xml";
       InputStream in = MapFile.class.getResourceAsStream(fileName);
 
       Parser parser = new Parser (in);
