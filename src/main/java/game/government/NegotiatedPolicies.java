@@ -85,13 +85,13 @@ public class NegotiatedPolicies implements Summable {
 		return result;
 	}
 	public String toString() {
-		return new StringBuffer("Negotiated policies:\r\n    Tax rate:                 ")
-			.append(taxRate).append("\r\n    Civil rights:             ")
-			.append(civilRights).append("\r\n    Ethnic discrimination:    ")
-			.append(ethnicDiscrimination).append("\r\n    Religious discrimination: ")
-			.append(religiousDiscrimination).append("\r\n    Slavery:                  ")
-			.append(slavery).append("\r\n    Foreign policy:           ")
-			.append(foreignPolicy).toString();
+		return "Negotiated policies:\r\n    Tax rate:                 "
+			+ taxRate + "\r\n    Civil rights:             "
+			+ civilRights + "\r\n    Ethnic discrimination:    "
+			+ ethnicDiscrimination + "\r\n    Religious discrimination: "
+			+ religiousDiscrimination + "\r\n    Slavery:                  "
+			+ slavery + "\r\n    Foreign policy:           "
+			+ foreignPolicy;
 	}
 	float taxRate;
 	float civilRights;

@@ -37,17 +37,16 @@ public class ProductionQueue {
 		
 		if (funds.getProduction() <= 0.0f && !fortificationList.isEmpty()) {
 			briefDescription = "Walls planned, but no wall-building funds allocated";
-			String description = new StringBuffer("Walls planned: ").append(
-					fortificationList.size()
-				).append("\r\nTotal Wall Building funds needed: ")
-				.append(getTotalCostToBuildWalls()).toString();
+			String description = "Walls planned: " + fortificationList.size()
+				+ "\r\nTotal Wall Building funds needed: "
+				+ getTotalCostToBuildWalls();
 			displayBuilding(briefDescription, description);
 			return;
 		}
 		if (funds.getProduction() > 100.0f && fortificationList.isEmpty()) {
 			briefDescription = "Wall-building funds > 100 with no orders!";
-			String description = new StringBuffer("Total Wall Building production funds available: ")
-				.append(funds.getProduction()).toString();
+			String description = "Total Wall Building production funds available: "
+				+ funds.getProduction();
 			displayBuilding(briefDescription, description);
 			return;
 		}
@@ -81,16 +80,16 @@ public class ProductionQueue {
 		String description = null;
 		if (funds <= 0.0f && roadList.size() > 0) {
 			briefDescription = "Roads planned, but no road-building funds allocated";
-			description = new StringBuffer("Road segments planned: ").append(roadList.size())
-				.append("\r\nTotal Road Building funds needed: ")
-				.append(getTotalCostToBuildRoads()).toString();
+			description = "Road segments planned: " + roadList.size()
+				+ "\r\nTotal Road Building funds needed: "
+				+ getTotalCostToBuildRoads();
 			displayBuilding(briefDescription, description);
 			return;
 		}
 		if (funds > 100.0f && !(roadList.size() > 0)) {
 			briefDescription = "Road-building funds > 100 with no orders!";
-			description = new StringBuffer("Total Road Building funds available: ")
-				.append(funds).toString();
+			description = "Total Road Building funds available: "
+				+ funds;
 			displayBuilding(briefDescription, description);
 			return;
 		}
@@ -100,29 +99,29 @@ public class ProductionQueue {
 				float cost = roadSection.build(funds);
 				if (cost < 0.0f) {
 					if (briefDescription != null) {
-						description = new StringBuffer(String.valueOf(description))
-							.append("\r\n  Not enough funds to continue\r\nTotal Road Building funds available: ")
-							.append(funds).append("\r\nTotal Road Building funds needed: ")
-							.append(getTotalCostToBuildRoads()).toString();
+						description = description
+							+ "\r\n  Not enough funds to continue\r\nTotal Road Building funds available: "
+							+ funds + "\r\nTotal Road Building funds needed: "
+							+ getTotalCostToBuildRoads();
 					}
 					displayBuilding(briefDescription, description);
 					return;
 				}
 				if (briefDescription == null) {
-					briefDescription = new StringBuffer(String.valueOf(civ.getName()))
-						.append(" has built roads").toString();
+					briefDescription = civ.getName()
+						+ " has built roads";
 					description = briefDescription;
 				}
-				description = new StringBuffer(String.valueOf(description))
-					.append("\r\n  ").append(roadSection.getSource()).append(" to ").append(roadSection.getDestination())
-					.append(", cost: ").append(Math.round(roadSection.getCost() * 4.0f)).toString();
+				description = description
+					+ "\r\n  " + roadSection.getSource() + " to " + roadSection.getDestination()
+					+ ", cost: " + Math.round(roadSection.getCost() * 4.0f);
 				((CivEconomy)civ.getGovernment().getEconomy()).addToRoadBuildingPoints(-cost);
 				funds -= cost;
 			} 
 		} 
 		if (briefDescription != null) {
-			description = new StringBuffer(String.valueOf(description))
-				.append("\r\n  All roads have been built").toString();
+			description = description
+				+ "\r\n  All roads have been built";
 		}
 		displayBuilding(briefDescription, description);
 		

@@ -120,7 +120,7 @@ public class Regime {
 		getPowerStructure().setWarfare(value);
 	}
 	public String toString() {
-		return new StringBuffer("Regime ").append(getName()).toString();
+		return "Regime " + getName();
 	}
 	private String name;
 	private PowerStructure powerStructure;
@@ -141,8 +141,8 @@ public class Regime {
 			Regime regime = (Regime)object;
 			String name = regime.getName();
 			if(name != null) map.put(name, regime);
-			else System.out.println(new StringBuffer("Unnamed regime found, not saved ")
-				.append(regime.toString()).toString());
+			else System.out.println("Unnamed regime found, not saved "
+				+ regime.toString());
 		}
 	};
 }

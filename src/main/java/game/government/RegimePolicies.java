@@ -60,13 +60,12 @@ public class RegimePolicies implements Summable{
     }
 
     public String toString(){
-        return new StringBuffer("Negotiated policies:")
-        .append("\r\n")
-        .append("    Private property: ")
-        .append(privateProperty).append("\r\n")
-        .append("    Social policy:    ")
-        .append(socialPolicy)
-        .toString();
+        return "Negotiated policies:"
+        + "\r\n"
+        + "    Private property: "
+        + privateProperty + "\r\n"
+        + "    Social policy:    "
+        + socialPolicy;
     }
 
 }

@@ -99,7 +99,7 @@ public class GovernmentClass extends AreaAdministrationClass implements Governme
             return (String) provinceNames.get(provinceIndex++);
         }
         provinceIndex++;
-        return (new StringBuffer("Province ")).append(provinceIndex).toString();
+        return "Province " + provinceIndex;
     }
 
     public Civilization getCivilization(){
