@@ -108,7 +108,7 @@ public class EthnicGroup
   }
   
   public String toString() {
-    return new StringBuffer("Ethnic Group: ") . append(ethnicity) . toString();
+    return "Ethnic Group: " + ethnicity;
   }
   
   public void updateGovernmentPolicies(Map blockMap) {

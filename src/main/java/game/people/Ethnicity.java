@@ -37,8 +37,8 @@ public class Ethnicity
       if (name != null)
         map.put(name, ethnicity);
       else
-        System.out.println(new StringBuffer("Unnamed Ethnicity found, not saved ")
-		                  .append(ethnicity.toString()).toString());
+        System.out.println("Unnamed Ethnicity found, not saved "
+		                  + ethnicity.toString());
     }    
   };
   

@@ -32,8 +32,8 @@ public class SocialClass
       if (name != null)
         map.put(name, socialClass);
       else
-        System.out.println(new StringBuffer("Unnamed social class found, not saved ")
-		                  .append(socialClass.toString()).toString());
+        System.out.println("Unnamed social class found, not saved "
+		                  + socialClass.toString());
     }    
   };
   

@@ -80,7 +80,7 @@ public class SocialRole
   ///////////////////////////////////////////////////////////////////////////
   
   public String toString()
-  { return new StringBuffer(String.valueOf(name)) 
-    . append(": ") 
-    . append(Util.doubleToStringWithXDigits(value, 2)) . toString(); }
+  { return name 
+    + ": " 
+    + Util.doubleToStringWithXDigits(value, 2); }
 }

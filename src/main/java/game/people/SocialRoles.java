@@ -103,9 +103,9 @@ public class SocialRoles
     {
       SocialRole tempSocialRole = (SocialRole)iter . next();
       
-      s = new StringBuffer(s) 
-      . append(tempSocialRole . toString()) 
-      . append("\r\n") . toString();
+      s = s 
+      + tempSocialRole . toString() 
+      + "\r\n";
     }
     
     return s;
