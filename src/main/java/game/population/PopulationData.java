@@ -102,8 +102,8 @@ public class PopulationData extends Distribution {
     */
 
    public String displayPopulation () {
-      return new StringBuffer ("Population is ").append
-         (Math.round (population)).toString();
+      return "Population is "
+         + Math.round (population);
    }
 
    /**
@@ -164,8 +164,8 @@ public class PopulationData extends Distribution {
       population += growth;
       if (population < 0) {
          Output.economics.println
-            (new StringBuffer ("** Error, trying to remove more population than exists in ")
-               .append(square.toString()).toString());
+            ("** Error, trying to remove more population than exists in "
+               + square.toString());
          population = 0;
          clear();
       }

@@ -57,8 +57,8 @@ public class PopulationElement {
     */
 
    public String displayPopulation () {
-      return new StringBuffer (String.valueOf (ethnicity.getName())).append
-         (", population is ").append (Math.round (population)).toString();
+      return ethnicity.getName()
+         + ", population is " + Math.round (population);
    }
 
    /**
@@ -111,8 +111,8 @@ public class PopulationElement {
     */
 
    public String shortDisplay () {
-      return (new StringBuffer (String.valueOf (ethnicity.getName())).
-              append(" (").append(Math.round(population)).append(")").toString());
+      return (ethnicity.getName()
+              + " (" + Math.round(population) + ")");
    }
 
    /**

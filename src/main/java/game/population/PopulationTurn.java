@@ -20,8 +20,8 @@ public class PopulationTurn {
 
    public PopulationTurn () {
       Output.population.printline();
-      Output.population.println (new StringBuffer ("Running ")
-            .append(Coordinator.getTurn()).toString());
+      Output.population.println ("Running "
+            + Coordinator.getTurn());
       populationGrowth();
       migration();
       Coordinator.refreshMap();
