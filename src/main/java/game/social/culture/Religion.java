@@ -41,7 +41,7 @@ public class Religion {
 		name = value;
 	}
 	public String toString() {
-		return new StringBuffer("Religion ").append(getName()).toString();
+		return "Religion " + getName();
 	}
 	private String name;
 	private static Map map = new HashMap();
@@ -59,8 +59,8 @@ public class Religion {
 			Religion religion = (Religion)object;
 			String name = religion.getName();
 			if(name != null) map.put(name, religion);
-			else System.out.println(new StringBuffer("Unnamed religion found, not saved ")
-				.append(religion.toString()).toString());
+			else System.out.println("Unnamed religion found, not saved "
+				+ religion.toString());
 		}
 	};
 }

@@ -20,9 +20,9 @@ public class EthnicDiscontentEvent extends SocialModelEvent {
 	}
 
 	public String toString() {
-		return new StringBuffer("Ethnic discontent of ").append(getEthnicGroup().getEthnicity())
-			.append(" in ").append(getSquare().getName())
-			.append(": ").append(discontent).toString();
+		return "Ethnic discontent of " + getEthnicGroup().getEthnicity()
+			+ " in " + getSquare().getName()
+			+ ": " + discontent;
 	}
 	private float discontent;
 }
