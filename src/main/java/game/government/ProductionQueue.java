@@ -99,8 +99,8 @@ public class ProductionQueue {
 				float cost = roadSection.build(funds);
 				if (cost < 0.0f) {
 					if (briefDescription != null) {
-						description = description
-							+ "\r\n  Not enough funds to continue\r\nTotal Road Building funds available: "
+						description +=
+							"\r\n  Not enough funds to continue\r\nTotal Road Building funds available: "
 							+ funds + "\r\nTotal Road Building funds needed: "
 							+ getTotalCostToBuildRoads();
 					}
@@ -112,16 +112,16 @@ public class ProductionQueue {
 						+ " has built roads";
 					description = briefDescription;
 				}
-				description = description
-					+ "\r\n  " + roadSection.getSource() + " to " + roadSection.getDestination()
+				description +=
+					"\r\n  " + roadSection.getSource() + " to " + roadSection.getDestination()
 					+ ", cost: " + Math.round(roadSection.getCost() * 4.0f);
 				((CivEconomy)civ.getGovernment().getEconomy()).addToRoadBuildingPoints(-cost);
 				funds -= cost;
 			} 
 		} 
 		if (briefDescription != null) {
-			description = description
-				+ "\r\n  All roads have been built";
+			description +=
+				"\r\n  All roads have been built";
 		}
 		displayBuilding(briefDescription, description);
 		

@@ -103,8 +103,7 @@ public class SocialRoles
     {
       SocialRole tempSocialRole = (SocialRole)iter . next();
       
-      s = s 
-      + tempSocialRole . toString() 
+      s += tempSocialRole . toString() 
       + "\r\n";
     }
     
